@@ -126,6 +126,10 @@ public class CardMaker_CropActivityTwo extends Activity {
         return bcDisplay;
     }
 
+    Bitmap imageToCrop() {
+        return CardMaker_SelectImageTwoActivity.selectedBitmap;
+    }
+
     public void returnCroppedImage() {
         // Getting cropped image from library and return to calling activity
 
@@ -168,8 +172,8 @@ public class CardMaker_CropActivityTwo extends Activity {
         loadInterstitialAd();
 
         // The listener is read once at creation, so any later change to
-        // PosterActivity.dismissListener is not seen here.
-        callback = PosterActivity.dismissListener;
+        // PosterActivity.instance is not seen here.
+        callback = PosterActivity.instance;
         headerLayout = (RelativeLayout) findViewById(R.id.header);
         rootLayout = (RelativeLayout) findViewById(R.id.rel);
         footerLayout = (RelativeLayout) findViewById(R.id.footer);
@@ -217,7 +221,7 @@ public class CardMaker_CropActivityTwo extends Activity {
         if (getIntent().getExtras().getString("value").equals("image")) {
             // Image to crop send from CardMaker_SelectImageTwoActivity
             cropMode = "image";
-            bitmap = CardMaker_SelectImageTwoActivity.selectedBitmap;
+            bitmap = imageToCrop();
         } else if (getIntent().getExtras().getString("value")
                 .equals("sticker")) {
             // Image to crop send from posterActivity

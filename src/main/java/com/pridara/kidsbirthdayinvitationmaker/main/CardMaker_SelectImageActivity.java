@@ -24,7 +24,6 @@ import com.google.android.gms.ads.AdView;
 import com.pridara.kidsbirthdayinvitationmaker.R;
 import com.pridara.kidsbirthdayinvitationmaker.utility.CustomScroller;
 import com.pridara.kidsbirthdayinvitationmaker.utility.TabPageTransformer;
-import com.pridara.kidsbirthdayinvitationmaker.utility.TypefaceTextUtil;
 
 import it.neokree.materialtabs.MaterialTabHost;
 
@@ -59,7 +58,7 @@ public class CardMaker_SelectImageActivity extends Activity implements View.OnCl
      */
     public static Bitmap selectedBitmap;
     private AdView bannerAdView;
-    com.google.android.gms.ads.f interstitialAd;
+    com.google.android.gms.ads.InterstitialAd interstitialAd;
     RelativeLayout imageContainer, cropLayout;
     ImageView ratioImage1, ratioImage2, ratioImage3, ratioImage4, ratioImage5;
     File tempImageFile;
@@ -77,10 +76,10 @@ public class CardMaker_SelectImageActivity extends Activity implements View.OnCl
         super.onCreate(savedInstanceState);
         setContentView(R.layout.cardmaker_activity_select_image);
         bannerAdView = (AdView) findViewById(R.id.adView);
-        com.google.android.gms.ads.c adRequest = new com.google.android.gms.ads.c.a().a();
-        bannerAdView.a(adRequest);
-        interstitialAd = new com.google.android.gms.ads.f(this);
-        interstitialAd.a(getResources().getString(R.string.interstitial_ad_unit_id));
+        com.google.android.gms.ads.AdRequest adRequest = new com.google.android.gms.ads.AdRequest.Builder().build();
+        bannerAdView.loadAd(adRequest);
+        interstitialAd = new com.google.android.gms.ads.InterstitialAd(this);
+        interstitialAd.setAdUnitId(getResources().getString(R.string.interstitial_ad_unit_id));
         loadInterstitialAd();
         typeface = Typeface.createFromAsset(getAssets(), "Poppins-Regular.ttf");
         tabHost = (MaterialTabHost) findViewById(R.id.tabHost);
@@ -92,9 +91,9 @@ public class CardMaker_SelectImageActivity extends Activity implements View.OnCl
         it.neokree.materialtabs.b tab1 = new it.neokree.materialtabs.b(this, false);
         it.neokree.materialtabs.b tab2 = new it.neokree.materialtabs.b(this, false);
         it.neokree.materialtabs.b tab3 = new it.neokree.materialtabs.b(this, false);
-        tabHost.a(tab1.a(TypefaceTextUtil.getStyledText(this, typeface, R.string.txt_backgrounds)).a(this));
-        tabHost.a(tab2.a(TypefaceTextUtil.getStyledText(this, typeface, R.string.txt_image)).a(this));
-        tabHost.a(tab3.a(TypefaceTextUtil.getStyledText(this, typeface, R.string.txt_color)).a(this));
+        tabHost.a(tab1.a(FontHelper.styledString(this, typeface, R.string.txt_backgrounds)).a(this));
+        tabHost.a(tab2.a(FontHelper.styledString(this, typeface, R.string.txt_image)).a(this));
+        tabHost.a(tab3.a(FontHelper.styledString(this, typeface, R.string.txt_color)).a(this));
         // Style the tab title views, which the tab class keeps in a private field
         try {
             Class tabClass = it.neokree.materialtabs.b.class;
@@ -159,10 +158,10 @@ public class CardMaker_SelectImageActivity extends Activity implements View.OnCl
     private void setupViewPager() {
         pagerAdapter = new TabPagerAdapter(getFragmentManager());
         // Called before setAdapter, while no pager is attached yet.
-        pagerAdapter.c();
+        pagerAdapter.notifyDataSetChanged();
         viewPager.setAdapter(pagerAdapter);
         viewPager.setOnPageChangeListener(new PageChangeListener());
-        viewPager.a(true, new TabPageTransformer());
+        viewPager.setPageTransformer(true, new TabPageTransformer());
         applyCustomScroller();
     }
 
@@ -170,8 +169,8 @@ public class CardMaker_SelectImageActivity extends Activity implements View.OnCl
      * Keeps the tab strip in step with swipes, and hides the ratio panel whenever the page
      * changes, so the panel is never left open over another tab.
      */
-    class PageChangeListener extends ViewPager.h {
-        public void a(int page) {
+    class PageChangeListener extends ViewPager.SimpleOnPageChangeListener {
+        public void onPageSelected(int page) {
             tabHost.setSelectedNavigationItem(page);
             if (imageContainer.getVisibility() == View.VISIBLE) {
                 imageContainer.startAnimation(hideAnimation);
@@ -184,7 +183,7 @@ public class CardMaker_SelectImageActivity extends Activity implements View.OnCl
      * Page order is 0 backgrounds, 1 image and 2 colour. It must match the order the tabs are
      * added in onCreate, because a tab's index is used directly as the page index.
      */
-    private class TabPagerAdapter extends android.support.v13.app.d {
+    private class TabPagerAdapter extends android.support.v13.app.FragmentPagerAdapter {
         public TabPagerAdapter(FragmentManager fm) {
             super(fm);
         }
@@ -193,7 +192,7 @@ public class CardMaker_SelectImageActivity extends Activity implements View.OnCl
          * Each call stores the new fragment in the activity field, so the field always refers to
          * the fragment most recently created for that page. An index outside 0 to 2 returns null.
          */
-        public android.app.Fragment a(int position) {
+        public android.app.Fragment getItem(int position) {
             Fragment fragment = null;
             if (position == 0) {
                 backgroundFragment = new SavedImageFragment();
@@ -211,25 +210,25 @@ public class CardMaker_SelectImageActivity extends Activity implements View.OnCl
         /**
          * Must equal the number of branches in the methods that create fragments and titles.
          */
-        public int b() {
+        public int getCount() {
             return 3;
         }
 
-        public CharSequence c(int position) {
+        public CharSequence getPageTitle(int position) {
             CharSequence titleBar = "";
             if (position == 0) {
-                titleBar = TypefaceTextUtil.getStyledText(CardMaker_SelectImageActivity.this, typeface, R.string.txt_backgrounds);
+                titleBar = FontHelper.styledString(CardMaker_SelectImageActivity.this, typeface, R.string.txt_backgrounds);
             } else if (position == 1) {
-                titleBar = TypefaceTextUtil.getStyledText(CardMaker_SelectImageActivity.this, typeface, R.string.txt_image);
+                titleBar = FontHelper.styledString(CardMaker_SelectImageActivity.this, typeface, R.string.txt_image);
             } else if (position == 2) {
-                titleBar = TypefaceTextUtil.getStyledText(CardMaker_SelectImageActivity.this, typeface, R.string.txt_color);
+                titleBar = FontHelper.styledString(CardMaker_SelectImageActivity.this, typeface, R.string.txt_color);
             }
             return titleBar;
         }
     }
 
     private void loadInterstitialAd() {
-        interstitialAd.a(new com.google.android.gms.ads.c.a().a());
+        interstitialAd.loadAd(new com.google.android.gms.ads.AdRequest.Builder().build());
     }
 
     /**
@@ -238,12 +237,12 @@ public class CardMaker_SelectImageActivity extends Activity implements View.OnCl
      * captured by the listener, so each tap carries its own value.
      */
     private void showAdAndOpenPoster(String ratio) {
-        if (interstitialAd.d()) {
-            interstitialAd.g();
-            interstitialAd.a(new com.google.android.gms.ads.a() {
+        if (interstitialAd.isLoaded()) {
+            interstitialAd.show();
+            interstitialAd.setAdListener(new com.google.android.gms.ads.AdListener() {
                 @Override
-                public void c() {
-                    super.c();
+                public void onAdClosed() {
+                    super.onAdClosed();
                     openPoster(ratio);
                     loadInterstitialAd();
                 }
@@ -254,13 +253,13 @@ public class CardMaker_SelectImageActivity extends Activity implements View.OnCl
     }
 
     /**
-     * Swaps the pager's private field "x" for a CustomScroller by reflection. If that field is
+     * Swaps the pager's private field "mScroller" for a CustomScroller by reflection. If that field is
      * missing, the error is logged and the default scrolling stays.
      */
     private void applyCustomScroller() {
         try {
             Class mClass = ViewPager.class;
-            Field mScroller = mClass.getDeclaredField("x");
+            Field mScroller = mClass.getDeclaredField("mScroller");
             mScroller.setAccessible(true);
             CustomScroller mScroll = new CustomScroller(viewPager.getContext());
             mScroller.set(viewPager, mScroll);
@@ -281,7 +280,7 @@ public class CardMaker_SelectImageActivity extends Activity implements View.OnCl
     @Override
     public void a(it.neokree.materialtabs.b tab) {
         if (viewPager != null) {
-            viewPager.a(tab.f(), true);
+            viewPager.setCurrentItem(tab.f(), true);
         }
     }
 
@@ -316,7 +315,7 @@ public class CardMaker_SelectImageActivity extends Activity implements View.OnCl
         if (resultCode == RESULT_OK) {
             if (requestCode == REQUEST_PICK_IMAGE) {
                 try {
-                    selectedBitmap = FontHelper.loadBitmapFromUri(this, data.getData(), screenWidth, screenHeight);
+                    selectedBitmap = FontHelper.decodeUri(this, data.getData(), screenWidth, screenHeight);
                     // The bitmap is decoded with the screen size as a bound and then resized to
                     // the screen size, so the crop screen always gets at most a screen-sized
                     // image.
@@ -331,7 +330,7 @@ public class CardMaker_SelectImageActivity extends Activity implements View.OnCl
             }
             if ((requestCode == REQUEST_CAPTURE_IMAGE)) {
                 try {
-                    selectedBitmap = FontHelper.loadBitmapFromUri(this, Uri.fromFile(tempImageFile), screenWidth, screenHeight);
+                    selectedBitmap = FontHelper.decodeUri(this, Uri.fromFile(tempImageFile), screenWidth, screenHeight);
                     selectedBitmap = FontHelper.resizeBitmap(selectedBitmap, (int) screenWidth, (int) screenHeight);
                     Intent intent = new Intent(CardMaker_SelectImageActivity.this, CardMaker_CropActivity.class);
                     intent.putExtra("value", "image");
@@ -387,7 +386,7 @@ public class CardMaker_SelectImageActivity extends Activity implements View.OnCl
         // Ad view calls are paired with lifecycle calls. In onPause and onDestroy they run before
         // super, and in onResume after super.
         if (bannerAdView != null) {
-            bannerAdView.d();
+            bannerAdView.destroy();
         }
 
         super.onDestroy();
@@ -396,7 +395,7 @@ public class CardMaker_SelectImageActivity extends Activity implements View.OnCl
     @Override
     public void onPause() {
         if (bannerAdView != null) {
-            bannerAdView.c();
+            bannerAdView.pause();
         }
         super.onPause();
     }
@@ -405,7 +404,7 @@ public class CardMaker_SelectImageActivity extends Activity implements View.OnCl
     public void onResume() {
         super.onResume();
         if (bannerAdView != null) {
-            bannerAdView.b();
+            bannerAdView.resume();
         }
     }
 }

@@ -23,7 +23,6 @@ import com.google.android.gms.ads.AdView;
 import com.pridara.kidsbirthdayinvitationmaker.R;
 import com.pridara.kidsbirthdayinvitationmaker.utility.CustomScroller;
 import com.pridara.kidsbirthdayinvitationmaker.utility.TabPageTransformer;
-import com.pridara.kidsbirthdayinvitationmaker.utility.TypefaceTextUtil;
 
 import it.neokree.materialtabs.MaterialTabHost;
 
@@ -49,7 +48,7 @@ public class CardMaker_SelectImageTwoActivity extends Activity implements View.O
     private Animation hideAnimation, showAnimation;
     private Typeface typeface;
     private AdView bannerAdView;
-    com.google.android.gms.ads.f interstitialAd;
+    com.google.android.gms.ads.InterstitialAd interstitialAd;
     RelativeLayout imageContainer, cropLayout;
     ImageView ratioImage1, ratioImage2, ratioImage3, ratioImage4, ratioImage5;
     File tempImageFile;
@@ -68,19 +67,19 @@ public class CardMaker_SelectImageTwoActivity extends Activity implements View.O
         setContentView(R.layout.cardmaker_activity_select_image);
         typeface = Typeface.createFromAsset(getAssets(), "Poppins-Regular.ttf");
         bannerAdView = (AdView) findViewById(R.id.adView);
-        com.google.android.gms.ads.c adRequest = new com.google.android.gms.ads.c.a().a();
-        bannerAdView.a(adRequest);
-        interstitialAd = new com.google.android.gms.ads.f(this);
-        interstitialAd.a(getResources().getString(R.string.interstitial_ad_unit_id));
+        com.google.android.gms.ads.AdRequest adRequest = new com.google.android.gms.ads.AdRequest.Builder().build();
+        bannerAdView.loadAd(adRequest);
+        interstitialAd = new com.google.android.gms.ads.InterstitialAd(this);
+        interstitialAd.setAdUnitId(getResources().getString(R.string.interstitial_ad_unit_id));
         loadInterstitialAd();
         tabHost = (MaterialTabHost) findViewById(R.id.tabHost);
         viewPager = (ViewPager) findViewById(R.id.pager);
         it.neokree.materialtabs.b tab1 = new it.neokree.materialtabs.b(this, false);
         it.neokree.materialtabs.b tab2 = new it.neokree.materialtabs.b(this, false);
         it.neokree.materialtabs.b tab3 = new it.neokree.materialtabs.b(this, false);
-        tabHost.a(tab1.a(TypefaceTextUtil.getStyledText(this, typeface, R.string.txt_backgrounds)).a(this));
-        tabHost.a(tab2.a(TypefaceTextUtil.getStyledText(this, typeface, R.string.txt_image)).a(this));
-        tabHost.a(tab3.a(TypefaceTextUtil.getStyledText(this, typeface, R.string.txt_color)).a(this));
+        tabHost.a(tab1.a(FontHelper.styledString(this, typeface, R.string.txt_backgrounds)).a(this));
+        tabHost.a(tab2.a(FontHelper.styledString(this, typeface, R.string.txt_image)).a(this));
+        tabHost.a(tab3.a(FontHelper.styledString(this, typeface, R.string.txt_color)).a(this));
         // Style the tab title views, which the tab class keeps in a private field
         try {
             Field tabTextViewField = it.neokree.materialtabs.b.class.getDeclaredField("e");
@@ -140,15 +139,15 @@ public class CardMaker_SelectImageTwoActivity extends Activity implements View.O
 
     private void setupViewPager() {
         pagerAdapter = new TabPagerAdapter(getFragmentManager());
-        pagerAdapter.c();
+        pagerAdapter.notifyDataSetChanged();
         viewPager.setAdapter(pagerAdapter);
         viewPager.setOnPageChangeListener(new PageChangeListener());
-        viewPager.a(true, new TabPageTransformer());
+        viewPager.setPageTransformer(true, new TabPageTransformer());
         applyCustomScroller();
     }
 
-    class PageChangeListener extends ViewPager.h {
-        public void a(int page) {
+    class PageChangeListener extends ViewPager.SimpleOnPageChangeListener {
+        public void onPageSelected(int page) {
             tabHost.setSelectedNavigationItem(page);
             if (imageContainer.getVisibility() == View.VISIBLE) {
                 imageContainer.startAnimation(hideAnimation);
@@ -161,12 +160,12 @@ public class CardMaker_SelectImageTwoActivity extends Activity implements View.O
      * Page order is 0 backgrounds, 1 image and 2 colour. Each call replaces the stored fragment
      * field for that page.
      */
-    private class TabPagerAdapter extends android.support.v13.app.d {
+    private class TabPagerAdapter extends android.support.v13.app.FragmentPagerAdapter {
         public TabPagerAdapter(FragmentManager fm) {
             super(fm);
         }
 
-        public android.app.Fragment a(int position) {
+        public android.app.Fragment getItem(int position) {
             Fragment fragment = null;
             if (position == 0) {
                 backgroundFragment = new SavedImageFragment();
@@ -181,25 +180,25 @@ public class CardMaker_SelectImageTwoActivity extends Activity implements View.O
             return fragment;
         }
 
-        public int b() {
+        public int getCount() {
             return 3;
         }
 
-        public CharSequence c(int position) {
+        public CharSequence getPageTitle(int position) {
             CharSequence titleBar = "";
             if (position == 0) {
-                titleBar = TypefaceTextUtil.getStyledText(CardMaker_SelectImageTwoActivity.this, typeface, R.string.txt_backgrounds);
+                titleBar = FontHelper.styledString(CardMaker_SelectImageTwoActivity.this, typeface, R.string.txt_backgrounds);
             } else if (position == 1) {
-                titleBar = TypefaceTextUtil.getStyledText(CardMaker_SelectImageTwoActivity.this, typeface, R.string.txt_image);
+                titleBar = FontHelper.styledString(CardMaker_SelectImageTwoActivity.this, typeface, R.string.txt_image);
             } else if (position == 2) {
-                titleBar = TypefaceTextUtil.getStyledText(CardMaker_SelectImageTwoActivity.this, typeface, R.string.txt_color);
+                titleBar = FontHelper.styledString(CardMaker_SelectImageTwoActivity.this, typeface, R.string.txt_color);
             }
             return titleBar;
         }
     }
 
     private void loadInterstitialAd() {
-        interstitialAd.a(new com.google.android.gms.ads.c.a().a());
+        interstitialAd.loadAd(new com.google.android.gms.ads.AdRequest.Builder().build());
     }
 
     /**
@@ -207,12 +206,12 @@ public class CardMaker_SelectImageTwoActivity extends Activity implements View.O
      * result values are read at that moment, not when the button was tapped.
      */
     private void showAdThenFinish(String ratio) {
-        if (interstitialAd.d()) {
-            interstitialAd.g();
-            interstitialAd.a(new com.google.android.gms.ads.a() {
+        if (interstitialAd.isLoaded()) {
+            interstitialAd.show();
+            interstitialAd.setAdListener(new com.google.android.gms.ads.AdListener() {
                 @Override
-                public void c() {
-                    super.c();
+                public void onAdClosed() {
+                    super.onAdClosed();
                     finishWithResult(ratio);
                     loadInterstitialAd();
                 }
@@ -224,7 +223,7 @@ public class CardMaker_SelectImageTwoActivity extends Activity implements View.O
 
     private void applyCustomScroller() {
         try {
-            Field mScroller = ViewPager.class.getDeclaredField("x");
+            Field mScroller = ViewPager.class.getDeclaredField("mScroller");
             mScroller.setAccessible(true);
             CustomScroller mScroll = new CustomScroller(viewPager.getContext());
             mScroller.set(viewPager, mScroll);
@@ -244,7 +243,7 @@ public class CardMaker_SelectImageTwoActivity extends Activity implements View.O
     @Override
     public void a(it.neokree.materialtabs.b tab) {
         if (viewPager != null) {
-            viewPager.a(tab.f(), true);
+            viewPager.setCurrentItem(tab.f(), true);
         }
     }
 
@@ -279,7 +278,7 @@ public class CardMaker_SelectImageTwoActivity extends Activity implements View.O
         if (resultCode == RESULT_OK) {
             if (requestCode == REQUEST_PICK_IMAGE) {
                 try {
-                    selectedBitmap = FontHelper.loadBitmapFromUri(this, data.getData(), screenWidth, screenHeight);
+                    selectedBitmap = FontHelper.decodeUri(this, data.getData(), screenWidth, screenHeight);
                     selectedBitmap = FontHelper.resizeBitmap(selectedBitmap, (int) screenWidth, (int) screenHeight);
                     Intent intent = new Intent(CardMaker_SelectImageTwoActivity.this, CardMaker_CropActivityTwo.class);
                     intent.putExtra("value", "image");
@@ -292,7 +291,7 @@ public class CardMaker_SelectImageTwoActivity extends Activity implements View.O
             }
             if (requestCode == REQUEST_CAPTURE_IMAGE) {
                 try {
-                    selectedBitmap = FontHelper.loadBitmapFromUri(this, Uri.fromFile(tempImageFile), screenWidth, screenHeight);
+                    selectedBitmap = FontHelper.decodeUri(this, Uri.fromFile(tempImageFile), screenWidth, screenHeight);
                     selectedBitmap = FontHelper.resizeBitmap(selectedBitmap, (int) screenWidth, (int) screenHeight);
                     Intent intent = new Intent(CardMaker_SelectImageTwoActivity.this, CardMaker_CropActivityTwo.class);
                     intent.putExtra("value", "image");
@@ -357,7 +356,7 @@ public class CardMaker_SelectImageTwoActivity extends Activity implements View.O
         // Ad view calls are paired with lifecycle calls. In onPause and onDestroy they run before
         // super, and in onResume after super.
         if (bannerAdView != null) {
-            bannerAdView.d();
+            bannerAdView.destroy();
         }
         super.onDestroy();
     }
@@ -365,7 +364,7 @@ public class CardMaker_SelectImageTwoActivity extends Activity implements View.O
     @Override
     public void onPause() {
         if (bannerAdView != null) {
-            bannerAdView.c();
+            bannerAdView.pause();
         }
         super.onPause();
     }
@@ -374,7 +373,7 @@ public class CardMaker_SelectImageTwoActivity extends Activity implements View.O
     public void onResume() {
         super.onResume();
         if (bannerAdView != null) {
-            bannerAdView.b();
+            bannerAdView.resume();
         }
     }
 }

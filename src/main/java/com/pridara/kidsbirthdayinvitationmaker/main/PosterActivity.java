@@ -236,7 +236,7 @@ public class PosterActivity extends AppCompatActivity implements OnClickListener
     private void loadInterstitialAd()
     {
         AdRequest adRequest = new AdRequest.Builder()
-                .a();
+                .build();
 
         interstitialAd.loadAd(adRequest);
     }
@@ -345,17 +345,17 @@ public class PosterActivity extends AppCompatActivity implements OnClickListener
         {
             adCounter = 0;
 
-            if (interstitialAd.d())
+            if (interstitialAd.isLoaded())
             {
-                interstitialAd.g();
+                interstitialAd.show();
                 // The listener only requests the next interstitial; adding the sticker below is
                 // not delayed.
                 interstitialAd.setAdListener(new AdListener()
                 {
                     @Override
-                    public void c()
+                    public void onAdClosed()
                     {
-                        super.c();
+                        super.onAdClosed();
                         loadInterstitialAd();
                     }
                 });
@@ -791,7 +791,7 @@ public class PosterActivity extends AppCompatActivity implements OnClickListener
         tabStrip.setViewPager(imagePager);
         tabStrip.setTypeface(tabTypeface, 1);
         imagePager.setCurrentItem(0);
-        imagePager.setOnPageChangeListener(new PageChangeListener());
+        tabStrip.setOnPageChangeListener(new PageChangeListener());
     }
 
     private void openTextEditor()
@@ -1087,7 +1087,7 @@ public class PosterActivity extends AppCompatActivity implements OnClickListener
     class PageChangeListener implements ViewPager.OnPageChangeListener
     {
         @Override
-        public void a(int position)
+        public void onPageSelected(int position)
         {
         }
 
@@ -1097,7 +1097,7 @@ public class PosterActivity extends AppCompatActivity implements OnClickListener
         }
 
         @Override
-        public void b(int state)
+        public void onPageScrollStateChanged(int state)
         {
         }
     }
@@ -1237,15 +1237,15 @@ public class PosterActivity extends AppCompatActivity implements OnClickListener
         }
         else
         {
-            AlertDialog dialog = new AlertDialog.Builder(this, android.R.style.Theme_DeviceDefault_Dialog).setMessage(FontHelper.getStyledText(this, Typeface.DEFAULT, R.string.leavepage_alert))
-                    .setNegativeButton(FontHelper.getStyledText(this, Typeface.DEFAULT, R.string.no), new DialogInterface.OnClickListener()
+            AlertDialog dialog = new AlertDialog.Builder(this, android.R.style.Theme_DeviceDefault_Dialog).setMessage(FontHelper.styledString(this, Typeface.DEFAULT, R.string.leavepage_alert))
+                    .setNegativeButton(FontHelper.styledString(this, Typeface.DEFAULT, R.string.no), new DialogInterface.OnClickListener()
                 {
                     @Override
                     public void onClick(DialogInterface dialog, int which)
                     {
                         dialog.dismiss();
                     }
-                }).setPositiveButton(FontHelper.getStyledText(this, Typeface.DEFAULT, R.string.yes), new DialogInterface.OnClickListener()
+                }).setPositiveButton(FontHelper.styledString(this, Typeface.DEFAULT, R.string.yes), new DialogInterface.OnClickListener()
                 {
                     @Override
                     public void onClick(DialogInterface dialog, int which)
@@ -1265,32 +1265,32 @@ public class PosterActivity extends AppCompatActivity implements OnClickListener
         {
             case R.id.btnColor:
                 AmbilWarnaDialog colorPicker = new AmbilWarnaDialog(this, 0, new AmbilColorListener());
-                colorPicker.d();
+                colorPicker.show();
                 break;
 
             case R.id.btn_txtColor:
                 AmbilWarnaDialog textColorPicker = new AmbilWarnaDialog(this, 0, new TextColorListener());
-                textColorPicker.d();
+                textColorPicker.show();
                 break;
 
             case R.id.btn_txtColor1:
                 AmbilWarnaDialog secondTextColorPicker = new AmbilWarnaDialog(this, 0, new SecondTextColorListener());
-                secondTextColorPicker.d();
+                secondTextColorPicker.show();
                 break;
 
             case R.id.btn_done:
-                // When interstitialAd.d() is true, captureAndSave runs from the listener's c()
+                // When interstitialAd.isLoaded() is true, captureAndSave runs from the listener's onAdClosed()
                 // callback, after the ad, instead of directly. A new interstitial is then
                 // requested.
-                if (interstitialAd.d())
+                if (interstitialAd.isLoaded())
                 {
-                    interstitialAd.g();
+                    interstitialAd.show();
                     interstitialAd.setAdListener(new AdListener()
                     {
                         @Override
-                        public void c()
+                        public void onAdClosed()
                         {
-                            super.c();
+                            super.onAdClosed();
                             captureAndSave();
                             loadInterstitialAd();
                         }
@@ -1679,15 +1679,15 @@ public class PosterActivity extends AppCompatActivity implements OnClickListener
         getWindow().setFlags(1024, 1024);
         setContentView(R.layout.cardmaker_activity_poster);
         adView = (AdView)findViewById(R.id.adView);
-        AdRequest request = new AdRequest.Builder().a();
+        AdRequest request = new AdRequest.Builder().build();
 
         adView.loadAd(request);
         adView.setAdListener(new AdListener()
         {
             @Override
-            public void a()
+            public void onAdLoaded()
             {
-                super.a();
+                super.onAdLoaded();
                 adView.setVisibility(View.VISIBLE);
             }
 
@@ -1703,7 +1703,7 @@ public class PosterActivity extends AppCompatActivity implements OnClickListener
         interstitialAd.setAdUnitId(this.getResources().getString(R.string.interstitial_ad_unit_id));
         loadInterstitialAd();
         preferences = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
-        l().n();
+        getSupportActionBar().hide();
         this.initViews();
         instance = this;
         DisplayMetrics metrics = new DisplayMetrics();
@@ -1759,7 +1759,7 @@ public class PosterActivity extends AppCompatActivity implements OnClickListener
     {
         if (adView != null)
         {
-            adView.d();
+            adView.destroy();
         }
         super.onDestroy();
     }
@@ -1769,7 +1769,7 @@ public class PosterActivity extends AppCompatActivity implements OnClickListener
     {
         if (adView != null)
         {
-            adView.c();
+            adView.pause();
         }
         super.onPause();
     }
@@ -1780,7 +1780,7 @@ public class PosterActivity extends AppCompatActivity implements OnClickListener
         super.onResume();
         if (adView != null)
         {
-            adView.b();
+            adView.resume();
         }
     }
 

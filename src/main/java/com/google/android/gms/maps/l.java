@@ -14,7 +14,7 @@ import android.view.ViewGroup;
 import com.google.android.gms.common.internal.ac;
 import com.pridara.kidsbirthdayinvitationmaker.dynamic.DelegateCreatedListener;
 import com.pridara.kidsbirthdayinvitationmaker.dynamic.DelegateLifecycleHelper;
-import com.pridara.kidsbirthdayinvitationmaker.dynamic.RemoteObjects;
+import com.pridara.kidsbirthdayinvitationmaker.wrapper.ObjectWrapperImpl;
 import com.pridara.kidsbirthdayinvitationmaker.mapsinternal.BundleUtils;
 import com.pridara.kidsbirthdayinvitationmaker.mapsinternal.CreatorFactory;
 import com.pridara.kidsbirthdayinvitationmaker.mapsinternal.PanoramaLifecycleDelegate;
@@ -73,7 +73,7 @@ public class l extends Fragment {
                 try {
                     f.a(this.c);
                     StreetViewPanoramaFragmentDelegate remoteDelegate = CreatorFactory.getCreator(this.c)
-                            .newStreetViewPanoramaFragmentDelegate(RemoteObjects.wrap(this.c));
+                            .newStreetViewPanoramaFragmentDelegate(ObjectWrapperImpl.wrap(this.c));
                     this.a.onDelegateCreated(new l.a(this.b, remoteDelegate));
                     // Callbacks queued before the delegate existed are handed over in the order
                     // they were queued. The list is then cleared, so a later i() call cannot
@@ -86,7 +86,7 @@ public class l extends Fragment {
                     // A RemoteException is wrapped and rethrown instead of being returned to
                     // callers as a checked exception. Every remote call in this file follows the
                     // same pattern.
-                    throw new com.google.android.gms.maps.model.j(e);
+                    throw new com.google.android.gms.maps.model.RuntimeRemoteException(e);
                 } catch (com.google.android.gms.common.d e) {
                     // Play services unavailable: the delegate stays unset.
                 }
@@ -107,9 +107,9 @@ public class l extends Fragment {
         @Override
         public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
             try {
-                return (View) RemoteObjects.unwrap(this.b.onCreateView(RemoteObjects.wrap(inflater), RemoteObjects.wrap(container), savedInstanceState));
+                return (View) ObjectWrapperImpl.unwrap(this.b.onCreateView(ObjectWrapperImpl.wrap(inflater), ObjectWrapperImpl.wrap(container), savedInstanceState));
             } catch (RemoteException e) {
-                throw new com.google.android.gms.maps.model.j(e);
+                throw new com.google.android.gms.maps.model.RuntimeRemoteException(e);
             }
         }
 
@@ -122,9 +122,9 @@ public class l extends Fragment {
             try {
                 // Options are passed as null here. Any options instead arrive through the
                 // arguments copied in a(Bundle).
-                this.b.onInflate(RemoteObjects.wrap(activity), (StreetViewPanoramaOptions) null, savedInstanceState);
+                this.b.onInflate(ObjectWrapperImpl.wrap(activity), (StreetViewPanoramaOptions) null, savedInstanceState);
             } catch (RemoteException e) {
-                throw new com.google.android.gms.maps.model.j(e);
+                throw new com.google.android.gms.maps.model.RuntimeRemoteException(e);
             }
         }
 
@@ -143,7 +143,7 @@ public class l extends Fragment {
                 }
                 this.b.onCreate(savedInstanceState);
             } catch (RemoteException e) {
-                throw new com.google.android.gms.maps.model.j(e);
+                throw new com.google.android.gms.maps.model.RuntimeRemoteException(e);
             }
         }
 
@@ -157,7 +157,7 @@ public class l extends Fragment {
                     }
                 });
             } catch (RemoteException e) {
-                throw new com.google.android.gms.maps.model.j(e);
+                throw new com.google.android.gms.maps.model.RuntimeRemoteException(e);
             }
         }
 
@@ -166,7 +166,7 @@ public class l extends Fragment {
             try {
                 this.b.onResume();
             } catch (RemoteException e) {
-                throw new com.google.android.gms.maps.model.j(e);
+                throw new com.google.android.gms.maps.model.RuntimeRemoteException(e);
             }
         }
 
@@ -175,7 +175,7 @@ public class l extends Fragment {
             try {
                 this.b.onSaveInstanceState(savedInstanceState);
             } catch (RemoteException e) {
-                throw new com.google.android.gms.maps.model.j(e);
+                throw new com.google.android.gms.maps.model.RuntimeRemoteException(e);
             }
         }
 
@@ -184,7 +184,7 @@ public class l extends Fragment {
             try {
                 this.b.onPause();
             } catch (RemoteException e) {
-                throw new com.google.android.gms.maps.model.j(e);
+                throw new com.google.android.gms.maps.model.RuntimeRemoteException(e);
             }
         }
 
@@ -197,7 +197,7 @@ public class l extends Fragment {
             try {
                 this.b.onDestroyView();
             } catch (RemoteException e) {
-                throw new com.google.android.gms.maps.model.j(e);
+                throw new com.google.android.gms.maps.model.RuntimeRemoteException(e);
             }
         }
 
@@ -206,7 +206,7 @@ public class l extends Fragment {
             try {
                 this.b.onDestroy();
             } catch (RemoteException e) {
-                throw new com.google.android.gms.maps.model.j(e);
+                throw new com.google.android.gms.maps.model.RuntimeRemoteException(e);
             }
         }
 
@@ -215,7 +215,7 @@ public class l extends Fragment {
             try {
                 this.b.onLowMemory();
             } catch (RemoteException e) {
-                throw new com.google.android.gms.maps.model.j(e);
+                throw new com.google.android.gms.maps.model.RuntimeRemoteException(e);
             }
         }
 
@@ -283,7 +283,7 @@ public class l extends Fragment {
             }
             return this.b_3;
         } catch (RemoteException e) {
-            throw new com.google.android.gms.maps.model.j(e);
+            throw new com.google.android.gms.maps.model.RuntimeRemoteException(e);
         }
     }
 

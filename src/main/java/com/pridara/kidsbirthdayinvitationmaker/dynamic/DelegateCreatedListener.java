@@ -1,0 +1,5 @@
+package com.pridara.kidsbirthdayinvitationmaker.dynamic;
+
+public interface DelegateCreatedListener<T> {
+    void onDelegateCreated(T delegate);
+}

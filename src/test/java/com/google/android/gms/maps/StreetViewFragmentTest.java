@@ -1,0 +1,65 @@
+package com.google.android.gms.maps;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.pm.PackageInfo;
+import android.view.ViewGroup;
+
+import com.google.android.gms.standin.CreatorStandIn;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class StreetViewFragmentTest {
+    private static void installPlayServices() {
+        PackageInfo gms = new PackageInfo();
+        gms.packageName = "com.google.android.gms";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(gms);
+    }
+
+    private static l show(l fragment) {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        activity.getFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        return fragment;
+    }
+
+    @Test
+    public void showsRemoteViewAndHandsPanoramaToEarlyCallback() {
+        installPlayServices();
+        k[] got = new k[1];
+        l fragment = new l();
+        fragment.a(panorama -> got[0] = panorama);
+        show(fragment);
+        CreatorStandIn.FragmentDelegate remote = (CreatorStandIn.FragmentDelegate) fragment.b();
+        assertSame(fragment.getView(), remote.view.getParent());
+        assertTrue(remote.view.isShown());
+        assertSame(remote.panorama, got[0].a());
+        assertSame(fragment.c(), fragment.c());
+        assertSame(remote.panorama, fragment.c().a());
+    }
+
+    @Test
+    public void optionsReachRemoteOnCreate() {
+        installPlayServices();
+        StreetViewPanoramaOptions options = new StreetViewPanoramaOptions();
+        l fragment = show(l.a(options));
+        assertSame(options, ((CreatorStandIn.FragmentDelegate) fragment.b()).options);
+    }
+
+    @Test
+    public void withoutPlayServicesStaysWithoutDelegate() {
+        l fragment = show(new l());
+        assertNull(fragment.b());
+        assertNull(fragment.c());
+        assertEquals(0, ((ViewGroup) fragment.getView()).getChildCount());
+    }
+}

@@ -1,0 +1,18 @@
+// Small working replacement for the maps initializer (f.a(Context)), written from this project's calls:
+// it readies the maps client by loading the Play services maps creator.
+package com.google.android.gms.maps;
+
+import android.content.Context;
+
+import com.google.android.gms.common.d;
+import com.pridara.kidsbirthdayinvitationmaker.mapsinternal.CreatorFactory;
+
+public final class f {
+    private f() {
+    }
+
+    /** Throws d where Play services (and so its maps creator) is missing. */
+    public static void a(Context context) throws d {
+        CreatorFactory.getCreator(context);
+    }
+}

@@ -1,0 +1,6 @@
+// Small working replacement for Play services' MarkerOptions, written from this project's calls.
+package com.google.android.gms.maps.model;
+
+/** What to add to the map; the host keeps it with the added Marker. */
+public final class MarkerOptions {
+}
