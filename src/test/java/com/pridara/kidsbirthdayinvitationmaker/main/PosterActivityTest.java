@@ -23,6 +23,7 @@ import android.widget.ImageView;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
+import com.astuetz.PagerSlidingTabStrip;
 import com.msl.demo.view.ResizableStickerView;
 import com.msl.textmodule.AutofitTextRel;
 import com.msl.textmodule.TextActivity;
@@ -38,6 +39,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.io.File;
 import java.io.FileInputStream;
+import java.lang.reflect.Field;
 
 @RunWith(RobolectricTestRunner.class)
 public class PosterActivityTest {
@@ -101,7 +103,7 @@ public class PosterActivityTest {
     }
 
     @Test
-    public void stickerFromPagerTakesAlphaHueAndPalette() {
+    public void stickerFromPagerTakesAlphaHueAndPalette() throws Exception {
         click(R.id.add_sticker);
         pagerSticker(R.drawable.bk2).performClick();
         assertEquals(View.GONE, a.findViewById(R.id.lay_sticker).getVisibility());
@@ -116,6 +118,9 @@ public class PosterActivityTest {
 
         click(R.id.add_sticker);
         ((ViewPager) a.findViewById(R.id.imageviewPager)).setCurrentItem(3, false);
+        Field stripPosition = PagerSlidingTabStrip.class.getDeclaredField("currentPosition");
+        stripPosition.setAccessible(true);
+        assertEquals(3, stripPosition.getInt(a.findViewById(R.id.tabs))); // the tab strip follows the pager
         pagerSticker(R.drawable.h1).performClick();
         ResizableStickerView white = (ResizableStickerView) canvas.getChildAt(1);
         assertEquals(View.VISIBLE, a.findViewById(R.id.lay_color).getVisibility());
