@@ -36,6 +36,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -127,6 +128,28 @@ public class PosterActivityTest {
         tap(a.findViewById(R.id.picker), 0.99f, 0.5f);
         assertEquals(Color.parseColor("#cc0033"), ((PorterDuffColorFilter) white.getColorFilter()).getColor());
         assertTrue(s.getColorFilter() instanceof ColorMatrixColorFilter);
+    }
+
+    @Test
+    public void userPhotoFromGalleryGoesToStickerCrop() throws Exception {
+        PosterActivity.stickerBitmap = null;
+        click(R.id.user_image);
+        ShadowDialog.getLatestDialog().findViewById(R.id.img_gallery).performClick();
+        Intent pick = shadowOf(a).getNextStartedActivity();
+        assertEquals(Intent.ACTION_PICK, ((Intent) pick.getParcelableExtra(Intent.EXTRA_INTENT)).getAction());
+        shadowOf(a).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(SelectImageActivityTest.pngUri()));
+        Intent crop = shadowOf(a).getNextStartedActivity();
+        assertEquals(CardMaker_CropActivityTwo.class.getName(), crop.getComponent().getClassName());
+        assertEquals("sticker", crop.getStringExtra("value"));
+        assertNotNull(PosterActivity.stickerBitmap);
+    }
+
+    @Test
+    public void tapOnEmptyAreaDeselects() {
+        click(R.id.add_sticker);
+        pagerSticker(R.drawable.bk1).performClick();
+        click(R.id.center_rel);
+        assertFalse(((ResizableStickerView) canvas.getChildAt(0)).getBorderVisbilty());
     }
 
     @Test
