@@ -84,12 +84,16 @@ public class CardMaker_CropActivityTwo extends Activity {
         float zoomInImageRatio = (float) bitmap_width / (float) bitmap_height;
         float zoomOutImageRatio = (float) bitmap_height / (float) bitmap_width;
 
-        // This is checked before height, so a bitmap that is too wide is fitted to the screen
-        // width whatever its height.
+        // This is checked before height: a bitmap that is too wide is fitted to the screen
+        // width, then to the available height if it is still too tall.
         if (bitmap_width > actualWidth)// width large
         {
             newWidth = actualWidth;
             newHeight = newWidth * zoomOutImageRatio;
+            if (newHeight > actualHeight) {
+                newHeight = actualHeight;
+                newWidth = newHeight * zoomInImageRatio;
+            }
 
         } else {
             // Only reached when the width fits. A too-tall bitmap is fitted to the available

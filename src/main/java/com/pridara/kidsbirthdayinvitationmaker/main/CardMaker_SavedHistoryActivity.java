@@ -71,6 +71,9 @@ public class CardMaker_SavedHistoryActivity extends Activity {
         File historyFolder = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM) + "/" + getResources().getString(R.string.app_name));
         if (historyFolder.isDirectory()) {
             savedFiles = historyFolder.listFiles();
+            // listFiles gives null when the folder can't be read; that shows as no images.
+            if (savedFiles == null)
+                savedFiles = new File[0];
             imageCount = savedFiles.length;
 
             for (int i = 0; i < savedFiles.length; i++) {

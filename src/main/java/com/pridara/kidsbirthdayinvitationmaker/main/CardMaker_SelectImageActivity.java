@@ -310,8 +310,10 @@ public class CardMaker_SelectImageActivity extends Activity implements View.OnCl
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Every result is handed to the page-0 fragment first, whatever its request code, and
-        // before any result-code check.
-        backgroundFragment.onActivityResult(requestCode, resultCode, data);
+        // before any result-code check. After a recreation the pager restores its fragments
+        // without getItem, so the field can be null.
+        if (backgroundFragment != null)
+            backgroundFragment.onActivityResult(requestCode, resultCode, data);
         if (resultCode == RESULT_OK) {
             if (requestCode == REQUEST_PICK_IMAGE) {
                 try {

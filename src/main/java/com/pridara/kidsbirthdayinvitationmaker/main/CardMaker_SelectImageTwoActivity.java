@@ -273,8 +273,10 @@ public class CardMaker_SelectImageTwoActivity extends Activity implements View.O
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // Every result goes to the page-0 fragment first, before any result-code check.
-        backgroundFragment.onActivityResult(requestCode, resultCode, data);
+        // Every result goes to the page-0 fragment first, before any result-code check. After a
+        // recreation the pager restores its fragments without getItem, so the field can be null.
+        if (backgroundFragment != null)
+            backgroundFragment.onActivityResult(requestCode, resultCode, data);
         if (resultCode == RESULT_OK) {
             if (requestCode == REQUEST_PICK_IMAGE) {
                 try {

@@ -57,6 +57,7 @@ import com.msl.textmodule.TextInfo;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 
 import uz.shift.colorpicker.LineColorPicker;
 import uz.shift.colorpicker.OnColorChangedListener;
@@ -494,9 +495,10 @@ public class PosterActivity extends AppCompatActivity implements OnClickListener
         saveDialog.setMessage(getResources().getString(R.string.plzwait));
         saveDialog.setCancelable(false);
         saveDialog.show();
+        saved = false;
 
         // Compressing and writing run off the UI thread. savedPath is assigned here before the
-        // dialog is dismissed, and the dismiss listener reads it.
+        // dialog is dismissed, and the dismiss listener reads it together with saved.
         new Thread(new Runnable()
         {
             @Override
@@ -511,7 +513,13 @@ public class PosterActivity extends AppCompatActivity implements OnClickListener
                         if (!imageDirectory.mkdirs())
                         {
                             Log.d("", "Can't create directory to save image.");
-                            Toast.makeText(getApplicationContext(), getResources().getString(R.string.create_dir_err), Toast.LENGTH_LONG).show();
+                            runOnUiThread(new Runnable()
+                            {
+                                @Override
+                                public void run()
+                                { Toast.makeText(getApplicationContext(), getResources().getString(R.string.create_dir_err), Toast.LENGTH_LONG).show(); }
+                            });
+                            saveDialog.dismiss();
                             return;
                         }
                     }
@@ -523,13 +531,14 @@ public class PosterActivity extends AppCompatActivity implements OnClickListener
                     final String filename = saveAsPng ? timestamp + ".png" : timestamp + ".jpg";
                     savedPath = imageDirectory.getPath() + File.separator + filename;
                     File imageFile = new File(savedPath);
+                    FileOutputStream fileOutputStream = null;
 
                     try
                     {
                         if (!imageFile.exists())
                         { imageFile.createNewFile(); }
 
-                        FileOutputStream fileOutputStream = new FileOutputStream(imageFile);
+                        fileOutputStream = new FileOutputStream(imageFile);
                         if (saveAsPng)
                         { capturedBitmap.compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream); }
                         else
@@ -556,6 +565,11 @@ public class PosterActivity extends AppCompatActivity implements OnClickListener
                     }
                     catch(Exception e)
                     { e.printStackTrace(); }
+                    finally
+                    {
+                        if (fileOutputStream != null)
+                        { try { fileOutputStream.close(); } catch(IOException e) { } }
+                    }
 
                     // The progress dialog stays up for at least one second after writing.
                     // Dismissing it triggers SaveDismissListener.
@@ -1068,14 +1082,16 @@ public class PosterActivity extends AppCompatActivity implements OnClickListener
     { addSticker(0, CardMaker_CropActivityTwo.croppedBitmap); }
 
     /**
-     * Runs when the save progress dialog is dismissed. It shows the saved path and opens the share
-     * screen with that path under the "uri" extra.
+     * Runs when the save progress dialog is dismissed. After a successful save it shows the saved
+     * path and opens the share screen with that path under the "uri" extra.
      */
     class SaveDismissListener implements DialogInterface.OnDismissListener
     {
         @Override
         public void onDismiss(DialogInterface dialog)
         {
+            if (!saved)
+            { return; }
             Toast.makeText(getApplicationContext(), PosterActivity.this.getString(R.string.saved).toString() + " " + savedPath, Toast.LENGTH_SHORT).show();
             Intent shareIntent = new Intent(PosterActivity.this, CardMaker_ShareImageActivity.class);
             shareIntent.putExtra("uri", savedPath);

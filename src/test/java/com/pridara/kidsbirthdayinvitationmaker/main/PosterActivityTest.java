@@ -13,6 +13,7 @@ import android.graphics.ColorMatrixColorFilter;
 import android.graphics.PorterDuffColorFilter;
 import android.graphics.Typeface;
 import android.graphics.drawable.BitmapDrawable;
+import android.os.Environment;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.MotionEvent;
@@ -37,10 +38,13 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileInputStream;
 import java.lang.reflect.Field;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 
 @RunWith(RobolectricTestRunner.class)
 public class PosterActivityTest {
@@ -202,6 +206,30 @@ public class PosterActivityTest {
         assertEquals(main.getHeight(), png.getHeight());
         int p = png.getPixel(png.getWidth() / 2, png.getHeight() / 2); // red under the default overlay
         assertTrue(Color.red(p) > 200 && Color.green(p) < 60);
+    }
+
+    /** Taps Done and waits until the save dialog has closed; returns the share intent, if any. */
+    Intent saveAndWait() throws InterruptedException {
+        click(R.id.btn_done);
+        for (int i = 0; i < 50 && ShadowDialog.getLatestDialog().isShowing(); i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        return shadowOf(a).getNextStartedActivity();
+    }
+
+    @Test
+    public void failedSaveClosesDialogAndOpensNoShare() throws Exception {
+        File dcim = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM);
+        dcim.mkdirs();
+        File folder = new File(dcim, a.getString(R.string.app_name));
+        assertTrue(folder.createNewFile()); // the picture can't be written into a plain file
+        assertNull(saveAndWait());
+        assertTrue(folder.delete());
+        Files.createSymbolicLink(folder.toPath(), Paths.get("missing")); // the folder can't be made
+        assertNull(saveAndWait());
+        assertEquals(a.getString(R.string.create_dir_err), ShadowToast.getTextOfLatestToast());
     }
 
     @Test

@@ -94,6 +94,13 @@ public class SelectImageActivityTest {
     }
 
     @Test
+    public void resultAfterRecreateStillOpensCrop() throws Exception {
+        CardMaker_SelectImageActivity r = Robolectric.buildActivity(CardMaker_SelectImageActivity.class).setup().recreate().get();
+        r.onActivityResult(9072, Activity.RESULT_OK, new Intent().setData(pngUri()));
+        assertEquals(CardMaker_CropActivity.class.getName(), shadowOf(r).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
     public void ratioButtonOpensPosterWithOnlyTheRatio() {
         a.findViewById(R.id.image2).performClick();
         Intent i = shadowOf(a).getNextStartedActivity();

@@ -45,6 +45,13 @@ public class SelectImageTwoActivityTest {
     }
 
     @Test
+    public void resultAfterRecreateStillOpensCrop() throws Exception {
+        CardMaker_SelectImageTwoActivity r = Robolectric.buildActivity(CardMaker_SelectImageTwoActivity.class).setup().recreate().get();
+        r.onActivityResult(9072, Activity.RESULT_OK, new Intent().setData(SelectImageActivityTest.pngUri()));
+        assertEquals(4, shadowOf(r).getNextStartedActivityForResult().requestCode);
+    }
+
+    @Test
     public void ratioButtonReturnsRatioWithEmptyColor() {
         a.findViewById(R.id.image5).performClick();
         Intent r = shadowOf(a).getResultIntent();
