@@ -4,15 +4,15 @@ package com.google.android.gms.maps;
 
 import android.content.Context;
 
-import com.google.android.gms.common.d;
+import com.google.android.gms.common.GooglePlayServicesNotAvailableException;
 import com.pridara.kidsbirthdayinvitationmaker.mapsinternal.CreatorFactory;
 
 public final class f {
     private f() {
     }
 
-    /** Throws d where Play services (and so its maps creator) is missing. */
-    public static void a(Context context) throws d {
+    /** Throws GooglePlayServicesNotAvailableException where Play services (and so its maps creator) is missing. */
+    public static void a(Context context) throws GooglePlayServicesNotAvailableException {
         CreatorFactory.getCreator(context);
     }
 }

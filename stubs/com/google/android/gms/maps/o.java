@@ -1,7 +1,7 @@
 // Small working replacement for Play services' UiSettings (o), written from this project's calls.
 package com.google.android.gms.maps;
 
-import com.google.android.gms.common.internal.ac;
+import com.google.android.gms.common.internal.Preconditions;
 import com.pridara.kidsbirthdayinvitationmaker.listeners.UiSettingsDelegate;
 
 /** The map's UI settings, over the host's delegate. */
@@ -10,6 +10,6 @@ public final class o {
     private final UiSettingsDelegate a;
 
     o(UiSettingsDelegate delegate) {
-        this.a = ac.a(delegate);
+        this.a = Preconditions.checkNotNull(delegate);
     }
 }

@@ -4,7 +4,8 @@ import android.content.Context;
 import android.content.pm.PackageManager;
 import android.os.RemoteException;
 
-import com.google.android.gms.common.d;
+import com.google.android.gms.common.ConnectionResult;
+import com.google.android.gms.common.GooglePlayServicesNotAvailableException;
 import com.pridara.kidsbirthdayinvitationmaker.wrapper.ObjectWrapper;
 
 /** Finds the maps creator shipped in the Play services package. */
@@ -19,13 +20,13 @@ public final class CreatorFactory {
     private CreatorFactory() {
     }
 
-    public static Creator getCreator(Context context) throws d {
+    public static Creator getCreator(Context context) throws GooglePlayServicesNotAvailableException {
         try {
             Context remote = context.createPackageContext(PACKAGE,
                     Context.CONTEXT_INCLUDE_CODE | Context.CONTEXT_IGNORE_SECURITY);
             return (Creator) remote.getClassLoader().loadClass(CREATOR_CLASS).getDeclaredConstructor().newInstance();
         } catch (PackageManager.NameNotFoundException | ReflectiveOperationException e) {
-            throw new d("Play services maps creator unavailable: " + e);
+            throw new GooglePlayServicesNotAvailableException(ConnectionResult.SERVICE_MISSING);
         }
     }
 }

@@ -1,7 +1,7 @@
 // Small working replacement for Play services' GroundOverlay, written from this project's calls.
 package com.google.android.gms.maps.model;
 
-import com.google.android.gms.common.internal.ac;
+import com.google.android.gms.common.internal.Preconditions;
 import com.pridara.kidsbirthdayinvitationmaker.model.GroundOverlayDelegate;
 
 /** A GroundOverlay on the map, over the host's delegate. */
@@ -10,6 +10,6 @@ public final class GroundOverlay {
     private final GroundOverlayDelegate a;
 
     public GroundOverlay(GroundOverlayDelegate delegate) {
-        this.a = ac.a(delegate);
+        this.a = Preconditions.checkNotNull(delegate);
     }
 }

@@ -1,6 +1,6 @@
 package com.google.android.gms.maps;
 
-import com.google.android.gms.common.internal.ac;
+import com.google.android.gms.common.internal.Preconditions;
 import com.pridara.kidsbirthdayinvitationmaker.wrapper.ObjectWrapper;
 
 /**
@@ -15,7 +15,7 @@ public final class a {
      * delegate.
      */
     a(ObjectWrapper remote) {
-        this.a = ac.a(remote);
+        this.a = Preconditions.checkNotNull(remote);
     }
 
     public ObjectWrapper a() {

@@ -6,7 +6,7 @@ import android.os.RemoteException;
 import android.support.annotation.RequiresPermission;
 import android.view.View;
 
-import com.google.android.gms.common.internal.ac;
+import com.google.android.gms.common.internal.Preconditions;
 import com.google.android.gms.maps.model.CameraPosition;
 import com.google.android.gms.maps.model.Circle;
 import com.google.android.gms.maps.model.CircleOptions;
@@ -78,7 +78,7 @@ public final class c {
      * The delegate is checked for null once here; every call below relies on it being non-null.
      */
     protected c(GoogleMapDelegate googleMapDelegate) {
-        this.f_3 = ac.a(googleMapDelegate);
+        this.f_3 = Preconditions.checkNotNull(googleMapDelegate);
     }
 
     GoogleMapDelegate a() {

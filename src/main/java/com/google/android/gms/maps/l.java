@@ -11,7 +11,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.google.android.gms.common.internal.ac;
+import com.google.android.gms.common.internal.Preconditions;
 import com.pridara.kidsbirthdayinvitationmaker.dynamic.DelegateCreatedListener;
 import com.pridara.kidsbirthdayinvitationmaker.dynamic.DelegateLifecycleHelper;
 import com.pridara.kidsbirthdayinvitationmaker.wrapper.ObjectWrapperImpl;
@@ -87,7 +87,7 @@ public class l extends Fragment {
                     // callers as a checked exception. Every remote call in this file follows the
                     // same pattern.
                     throw new com.google.android.gms.maps.model.RuntimeRemoteException(e);
-                } catch (com.google.android.gms.common.d e) {
+                } catch (com.google.android.gms.common.GooglePlayServicesNotAvailableException e) {
                     // Play services unavailable: the delegate stays unset.
                 }
             }
@@ -99,9 +99,9 @@ public class l extends Fragment {
         private final Fragment a;
 
         public a(Fragment fragment, StreetViewPanoramaFragmentDelegate remoteDelegate) {
-            // Both arguments pass through ac.a before being stored in fields that never change.
-            this.b = ac.a(remoteDelegate);
-            this.a = ac.a(fragment);
+            // Both arguments pass through Preconditions.checkNotNull before being stored in fields that never change.
+            this.b = Preconditions.checkNotNull(remoteDelegate);
+            this.a = Preconditions.checkNotNull(fragment);
         }
 
         @Override
@@ -247,7 +247,7 @@ public class l extends Fragment {
     public void a(h callback) {
         // The message states that this must run on the main thread. The queue in the helper is not
         // synchronised.
-        ac.b("getStreetViewPanoramaAsync() must be called on the main thread");
+        Preconditions.checkMainThread("getStreetViewPanoramaAsync() must be called on the main thread");
         this.a.a(callback);
     }
 
