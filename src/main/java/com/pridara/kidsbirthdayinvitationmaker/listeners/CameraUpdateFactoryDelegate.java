@@ -174,7 +174,7 @@ public interface CameraUpdateFactoryDelegate
         // A leading int flags presence: 0 means the caller passed null, and nothing else follows
         // for this argument.
         if (data.readInt() != 0) {
-          position = CameraPosition.CREATOR.a(data);
+          position = CameraPosition.CREATOR.createFromParcel(data);
         }
         ObjectWrapper wrapper = newCameraPosition(position);
         reply.writeNoException();
@@ -189,7 +189,7 @@ public interface CameraUpdateFactoryDelegate
         data.enforceInterface("com.google.android.gms.maps.internal.ICameraUpdateFactoryDelegate");
         LatLng latLng = null;
         if (data.readInt() != 0) {
-          latLng = LatLng.CREATOR.a(data);
+          latLng = LatLng.CREATOR.createFromParcel(data);
         }
         ObjectWrapper wrapper = newLatLng(latLng);
         reply.writeNoException();
@@ -204,7 +204,7 @@ public interface CameraUpdateFactoryDelegate
         data.enforceInterface("com.google.android.gms.maps.internal.ICameraUpdateFactoryDelegate");
         LatLng latLng = null;
         if (data.readInt() != 0) {
-          latLng = LatLng.CREATOR.a(data);
+          latLng = LatLng.CREATOR.createFromParcel(data);
         }
         // The zoom float comes after the optional LatLng, so when the flag is 0 it is read right
         // after the flag.
@@ -221,7 +221,7 @@ public interface CameraUpdateFactoryDelegate
         data.enforceInterface("com.google.android.gms.maps.internal.ICameraUpdateFactoryDelegate");
         LatLngBounds bounds = null;
         if (data.readInt() != 0) {
-          bounds = LatLngBounds.CREATOR.a(data);
+          bounds = LatLngBounds.CREATOR.createFromParcel(data);
         }
         ObjectWrapper wrapper = newLatLngBounds(bounds, data.readInt());
         reply.writeNoException();
@@ -236,7 +236,7 @@ public interface CameraUpdateFactoryDelegate
         data.enforceInterface("com.google.android.gms.maps.internal.ICameraUpdateFactoryDelegate");
         LatLngBounds bounds = null;
         if (data.readInt() != 0) {
-          bounds = LatLngBounds.CREATOR.a(data);
+          bounds = LatLngBounds.CREATOR.createFromParcel(data);
         }
         // Three ints follow the bounds, in the order width, height, padding.
         ObjectWrapper wrapper = newLatLngBoundsPadding(bounds, data.readInt(), data.readInt(), data.readInt());

@@ -59,7 +59,7 @@ public interface OnMapClickListener
         LatLng latLng = null;
         // A flag of 0 leads to onMapClick being called with null.
         if (data.readInt() != 0) {
-          latLng = LatLng.CREATOR.a(data);
+          latLng = LatLng.CREATOR.createFromParcel(data);
         }
         onMapClick(latLng);
         reply.writeNoException();

@@ -6,7 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.google.android.gms.maps.h;
+import com.google.android.gms.maps.OnStreetViewPanoramaReadyCallback;
 
 /** The street-view fragment's lifecycle, as the lifecycle helper forwards it. */
 public interface PanoramaLifecycleDelegate {
@@ -18,7 +18,7 @@ public interface PanoramaLifecycleDelegate {
 
     void a(Bundle savedInstanceState); // onCreate
 
-    void a(h callback); // getStreetViewPanoramaAsync
+    void a(OnStreetViewPanoramaReadyCallback callback); // getStreetViewPanoramaAsync
 
     void b(); // onResume
 

@@ -7,9 +7,9 @@ import com.pridara.kidsbirthdayinvitationmaker.model.CircleDelegate;
 /** A Circle on the map, over the host's delegate. */
 public final class Circle {
 
-    private final CircleDelegate a;
+    private final CircleDelegate delegate;
 
     public Circle(CircleDelegate delegate) {
-        this.a = Preconditions.checkNotNull(delegate);
+        this.delegate = Preconditions.checkNotNull(delegate);
     }
 }

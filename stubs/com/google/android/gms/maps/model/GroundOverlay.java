@@ -7,9 +7,9 @@ import com.pridara.kidsbirthdayinvitationmaker.model.GroundOverlayDelegate;
 /** A GroundOverlay on the map, over the host's delegate. */
 public final class GroundOverlay {
 
-    private final GroundOverlayDelegate a;
+    private final GroundOverlayDelegate delegate;
 
     public GroundOverlay(GroundOverlayDelegate delegate) {
-        this.a = Preconditions.checkNotNull(delegate);
+        this.delegate = Preconditions.checkNotNull(delegate);
     }
 }

@@ -7,9 +7,9 @@ import com.pridara.kidsbirthdayinvitationmaker.model.MarkerDelegate;
 /** A Marker on the map, over the host's delegate. */
 public final class Marker {
 
-    private final MarkerDelegate a;
+    private final MarkerDelegate delegate;
 
     public Marker(MarkerDelegate delegate) {
-        this.a = Preconditions.checkNotNull(delegate);
+        this.delegate = Preconditions.checkNotNull(delegate);
     }
 }

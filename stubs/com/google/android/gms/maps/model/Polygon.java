@@ -7,9 +7,9 @@ import com.pridara.kidsbirthdayinvitationmaker.model.PolygonDelegate;
 /** A Polygon on the map, over the host's delegate. */
 public final class Polygon {
 
-    private final PolygonDelegate a;
+    private final PolygonDelegate delegate;
 
     public Polygon(PolygonDelegate delegate) {
-        this.a = Preconditions.checkNotNull(delegate);
+        this.delegate = Preconditions.checkNotNull(delegate);
     }
 }

@@ -7,9 +7,9 @@ import com.pridara.kidsbirthdayinvitationmaker.model.PolylineDelegate;
 /** A Polyline on the map, over the host's delegate. */
 public final class Polyline {
 
-    private final PolylineDelegate a;
+    private final PolylineDelegate delegate;
 
     public Polyline(PolylineDelegate delegate) {
-        this.a = Preconditions.checkNotNull(delegate);
+        this.delegate = Preconditions.checkNotNull(delegate);
     }
 }

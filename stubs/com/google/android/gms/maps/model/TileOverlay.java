@@ -7,9 +7,9 @@ import com.pridara.kidsbirthdayinvitationmaker.model.TileOverlayDelegate;
 /** A TileOverlay on the map, over the host's delegate. */
 public final class TileOverlay {
 
-    private final TileOverlayDelegate a;
+    private final TileOverlayDelegate delegate;
 
     public TileOverlay(TileOverlayDelegate delegate) {
-        this.a = Preconditions.checkNotNull(delegate);
+        this.delegate = Preconditions.checkNotNull(delegate);
     }
 }

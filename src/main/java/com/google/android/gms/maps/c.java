@@ -12,6 +12,7 @@ import com.google.android.gms.maps.model.Circle;
 import com.google.android.gms.maps.model.CircleOptions;
 import com.google.android.gms.maps.model.GroundOverlay;
 import com.google.android.gms.maps.model.GroundOverlayOptions;
+import com.google.android.gms.maps.model.IndoorBuilding;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.Marker;
 import com.google.android.gms.maps.model.MarkerOptions;
@@ -72,7 +73,7 @@ public final class c {
     /**
      * Cached UI settings wrapper, filled lazily by n(); it stays null until n() first succeeds.
      */
-    private com.google.android.gms.maps.o g;
+    private UiSettings g;
 
     /**
      * The delegate is checked for null once here; every call below relies on it being non-null.
@@ -291,9 +292,9 @@ public final class c {
         }
     }
 
-    public final com.google.android.gms.maps.i o() {
+    public final Projection o() {
         try {
-            return new com.google.android.gms.maps.i(this.f_3.getProjection());
+            return new Projection(this.f_3.getProjection());
         } catch (RemoteException e) {
             throw new RuntimeRemoteException(e);
         }
@@ -357,11 +358,11 @@ public final class c {
      * Only the first successful call reaches the delegate; if getUiSettings throws, g stays null
      * and the next call retries.
      */
-    public final com.google.android.gms.maps.o n() {
+    public final UiSettings n() {
         try {
             // Created once and reused on later calls.
             if (this.g == null) {
-                this.g = new com.google.android.gms.maps.o(this.f_3.getUiSettings());
+                this.g = new UiSettings(this.f_3.getUiSettings());
             }
             return this.g;
         } catch (RemoteException e) {
@@ -523,9 +524,9 @@ public final class c {
 
     /**
      * A null source clears the location source. Otherwise activate hands the source a bridge that
-     * pushes each location to the remote listener, and deactivate calls source.a().
+     * pushes each location to the remote listener, and deactivate calls source.deactivate().
      */
-    public final void a(final com.google.android.gms.maps.d source) {
+    public final void a(final LocationSource source) {
         try {
             if (source == null) {
                 this.f_3.setLocationSource(null);
@@ -533,9 +534,9 @@ public final class c {
                 this.f_3.setLocationSource(new LocationSourceDelegate.Stub() {
                     @Override
                     public void activate(final OnLocationChangeListener listener) {
-                        source.a(new com.google.android.gms.maps.d.a() {
+                        source.activate(new LocationSource.OnLocationChangedListener() {
                             @Override
-                            public void a(Location location) {
+                            public void onLocationChanged(Location location) {
                                 // The bridge runs outside the outer try, so it wraps
                                 // RemoteException itself.
                                 try {
@@ -549,7 +550,7 @@ public final class c {
 
                     @Override
                     public void deactivate() {
-                        source.a();
+                        source.deactivate();
                     }
                 });
             }
@@ -720,7 +721,7 @@ public final class c {
 
                     @Override
                     public void onIndoorBuildingChanged(IndoorBuildingDelegate building) {
-                        listener.a(new com.google.android.gms.maps.model.e(building));
+                        listener.a(new IndoorBuilding(building));
                     }
                 });
             }
@@ -795,11 +796,11 @@ public final class c {
     /**
      * Returns null when no building is focused, rather than wrapping a null delegate.
      */
-    public com.google.android.gms.maps.model.e g() {
+    public IndoorBuilding g() {
         try {
             IndoorBuildingDelegate focusedBuilding = this.f_3.getFocusedBuilding();
             if (focusedBuilding != null) {
-                return new com.google.android.gms.maps.model.e(focusedBuilding);
+                return new IndoorBuilding(focusedBuilding);
             }
             return null;
         } catch (RemoteException e) {
@@ -823,7 +824,7 @@ public final class c {
     public interface e {
         void a();
 
-        void a(com.google.android.gms.maps.model.e indoorBuilding);
+        void a(IndoorBuilding indoorBuilding);
     }
 
     public interface j {

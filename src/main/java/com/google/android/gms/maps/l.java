@@ -28,12 +28,12 @@ import java.util.List;
 @TargetApi(11)
 public class l extends Fragment {
     private final b a;
-    private k b_3;
+    private StreetViewPanorama b_3;
 
     static class b extends DelegateLifecycleHelper<l.a> {
         protected DelegateCreatedListener<l.a> a;
         private Activity c;
-        private final List<h> d;
+        private final List<OnStreetViewPanoramaReadyCallback> d;
         private final Fragment b;
 
         b(Fragment fragment) {
@@ -50,7 +50,7 @@ public class l extends Fragment {
          * Before the delegate exists, callbacks are only queued. They are delivered by i() once
          * both the activity and the listener are present.
          */
-        public void a(h callback) {
+        public void a(OnStreetViewPanoramaReadyCallback callback) {
             if (getDelegate() != null) {
                 getDelegate().a(callback);
             } else {
@@ -71,14 +71,14 @@ public class l extends Fragment {
             // if i() runs again from b() or onInflate.
             if (this.c != null && this.a != null && getDelegate() == null) {
                 try {
-                    f.a(this.c);
+                    MapsInitializer.initialize(this.c);
                     StreetViewPanoramaFragmentDelegate remoteDelegate = CreatorFactory.getCreator(this.c)
                             .newStreetViewPanoramaFragmentDelegate(ObjectWrapperImpl.wrap(this.c));
                     this.a.onDelegateCreated(new l.a(this.b, remoteDelegate));
                     // Callbacks queued before the delegate existed are handed over in the order
                     // they were queued. The list is then cleared, so a later i() call cannot
                     // deliver them twice.
-                    for (h pending : this.d) {
+                    for (OnStreetViewPanoramaReadyCallback pending : this.d) {
                         getDelegate().a(pending);
                     }
                     this.d.clear();
@@ -148,12 +148,12 @@ public class l extends Fragment {
         }
 
         @Override
-        public void a(final h callback) {
+        public void a(final OnStreetViewPanoramaReadyCallback callback) {
             try {
                 this.b.getStreetViewPanoramaAsync(new StreetViewPanoramaReadyCallback.Stub() {
                     @Override
                     public void a(StreetViewPanoramaDelegate panoramaDelegate) {
-                        callback.a(new k(panoramaDelegate));
+                        callback.onStreetViewPanoramaReady(new StreetViewPanorama(panoramaDelegate));
                     }
                 });
             } catch (RemoteException e) {
@@ -244,7 +244,7 @@ public class l extends Fragment {
         return result;
     }
 
-    public void a(h callback) {
+    public void a(OnStreetViewPanoramaReadyCallback callback) {
         // The message states that this must run on the main thread. The queue in the helper is not
         // synchronised.
         Preconditions.checkMainThread("getStreetViewPanoramaAsync() must be called on the main thread");
@@ -264,7 +264,7 @@ public class l extends Fragment {
     }
 
     @Deprecated
-    public final k c() {
+    public final StreetViewPanorama c() {
         StreetViewPanoramaFragmentDelegate remoteDelegate = b();
         if (remoteDelegate == null) {
             return null;
@@ -278,8 +278,8 @@ public class l extends Fragment {
             }
             // The cached wrapper is reused only while the remote side returns the same binder. A
             // different binder gets a fresh wrapper, so callers never hold a stale object.
-            if (this.b_3 == null || this.b_3.a().asBinder() != panoramaDelegate.asBinder()) {
-                this.b_3 = new k(panoramaDelegate);
+            if (this.b_3 == null || this.b_3.getDelegate().asBinder() != panoramaDelegate.asBinder()) {
+                this.b_3 = new StreetViewPanorama(panoramaDelegate);
             }
             return this.b_3;
         } catch (RemoteException e) {

@@ -25,7 +25,7 @@ public class StreetViewExampleTest {
 
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         l fragment = l.a(new StreetViewPanoramaOptions());
-        fragment.a(panorama -> System.out.println("panorama ready: " + panorama.a()));
+        fragment.a(panorama -> System.out.println("panorama ready: " + panorama.getDelegate()));
         activity.getFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
 
         System.out.println("shown view: " + ((ViewGroup) fragment.getView()).getChildAt(0));

@@ -35,16 +35,16 @@ public class StreetViewFragmentTest {
     @Test
     public void showsRemoteViewAndHandsPanoramaToEarlyCallback() {
         installPlayServices();
-        k[] got = new k[1];
+        StreetViewPanorama[] got = new StreetViewPanorama[1];
         l fragment = new l();
         fragment.a(panorama -> got[0] = panorama);
         show(fragment);
         CreatorStandIn.FragmentDelegate remote = (CreatorStandIn.FragmentDelegate) fragment.b();
         assertSame(fragment.getView(), remote.view.getParent());
         assertTrue(remote.view.isShown());
-        assertSame(remote.panorama, got[0].a());
+        assertSame(remote.panorama, got[0].getDelegate());
         assertSame(fragment.c(), fragment.c());
-        assertSame(remote.panorama, fragment.c().a());
+        assertSame(remote.panorama, fragment.c().getDelegate());
     }
 
     @Test
