@@ -153,20 +153,20 @@ public final class c {
     }
 
     /**
-     * Passes update.a() straight through; a null update fails here with a NullPointerException
+     * Passes update.getRemoteObject() straight through; a null update fails here with a NullPointerException
      * before any remote call.
      */
-    public final void a(com.google.android.gms.maps.a update) {
+    public final void a(CameraUpdate update) {
         try {
-            this.f_3.moveCamera(update.a());
+            this.f_3.moveCamera(update.getRemoteObject());
         } catch (RemoteException e) {
             throw new RuntimeRemoteException(e);
         }
     }
 
-    public final void b(com.google.android.gms.maps.a update) {
+    public final void b(CameraUpdate update) {
         try {
-            this.f_3.animateCamera(update.a());
+            this.f_3.animateCamera(update.getRemoteObject());
         } catch (RemoteException e) {
             throw new RuntimeRemoteException(e);
         }
@@ -176,10 +176,10 @@ public final class c {
      * A null callback is passed through as null rather than wrapped, so no finish or cancel events
      * are forwarded in that case.
      */
-    public final void a(com.google.android.gms.maps.a update, int durationMs, a callback) {
+    public final void a(CameraUpdate update, int durationMs, a callback) {
         try {
             GoogleMapDelegate googleMapDelegate = this.f_3;
-            ObjectWrapper update2 = update.a();
+            ObjectWrapper update2 = update.getRemoteObject();
             s cancelableCallback;
             if (callback == null) {
                 cancelableCallback = null;
@@ -203,9 +203,9 @@ public final class c {
     /**
      * Same null rule as the timed animation: no callback means no wrapper is registered.
      */
-    public final void a(com.google.android.gms.maps.a update, a callback) {
+    public final void a(CameraUpdate update, a callback) {
         try {
-            this.f_3.moveCameraWithCallback(update.a(), callback == null ? null : new s(callback));
+            this.f_3.moveCameraWithCallback(update.getRemoteObject(), callback == null ? null : new s(callback));
         } catch (RemoteException e) {
             throw new RuntimeRemoteException(e);
         }

@@ -123,11 +123,11 @@ public class CameraUpdateTest {
         StandInMap host = new StandInMap();
         c map = new c(host);
         CameraUpdateFactoryDelegate f = CameraUpdateFactoryDelegate.Stub.asInterface(new StandInCameraUpdateFactory());
-        map.a(new a(f.newLatLngZoom(new LatLng(10, 20), 8)));
+        map.a(new CameraUpdate(f.newLatLngZoom(new LatLng(10, 20), 8)));
         assertEquals(10, host.camera.target.latitude, 1e-9);
         assertEquals(20, host.camera.target.longitude, 1e-9);
         assertEquals(8, host.camera.zoom, 0);
-        map.b(new a(f.zoomIn()));
+        map.b(new CameraUpdate(f.zoomIn()));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
         assertEquals(9, map.b().zoom, 0);
     }

@@ -46,7 +46,7 @@ public class MapFacadeTest {
         assertSame(marker, host.added.get(0).options);
         assertSame(line, host.added.get(1).options);
 
-        map.a(new a(new StandInCameraUpdateFactory().newLatLngZoom(new LatLng(48.85, 2.35), 12)));
+        map.a(new CameraUpdate(new StandInCameraUpdateFactory().newLatLngZoom(new LatLng(48.85, 2.35), 12)));
         assertEquals(48.85, map.b().target.latitude, 0);
         assertEquals(12, map.b().zoom, 0);
 

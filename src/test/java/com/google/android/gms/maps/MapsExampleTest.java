@@ -18,7 +18,7 @@ public class MapsExampleTest {
         StandInMap host = new StandInMap();
         c map = new c(host);
         StandInCameraUpdateFactory factory = new StandInCameraUpdateFactory();
-        map.a(new a(factory.newLatLngZoom(new LatLng(51.5, -0.12), 10)));
+        map.a(new CameraUpdate(factory.newLatLngZoom(new LatLng(51.5, -0.12), 10)));
         System.out.println("camera: " + map.b());
         System.out.println("marker: " + map.a(new MarkerOptions()) + ", shapes on the map: " + host.added.size());
         map.a((c.i) point -> System.out.println("tap reached the listener at " + point));
