@@ -121,14 +121,14 @@ public class CameraUpdateTest {
     @Test
     public void factoryUpdateMovesTheMapCamera() throws Exception {
         StandInMap host = new StandInMap();
-        c map = new c(host);
+        GoogleMap map = new GoogleMap(host);
         CameraUpdateFactoryDelegate f = CameraUpdateFactoryDelegate.Stub.asInterface(new StandInCameraUpdateFactory());
-        map.a(new CameraUpdate(f.newLatLngZoom(new LatLng(10, 20), 8)));
+        map.moveCamera(new CameraUpdate(f.newLatLngZoom(new LatLng(10, 20), 8)));
         assertEquals(10, host.camera.target.latitude, 1e-9);
         assertEquals(20, host.camera.target.longitude, 1e-9);
         assertEquals(8, host.camera.zoom, 0);
-        map.b(new CameraUpdate(f.zoomIn()));
+        map.animateCamera(new CameraUpdate(f.zoomIn()));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
-        assertEquals(9, map.b().zoom, 0);
+        assertEquals(9, map.getCameraPosition().zoom, 0);
     }
 }

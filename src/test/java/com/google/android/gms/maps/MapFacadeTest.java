@@ -27,31 +27,31 @@ public class MapFacadeTest {
     @Test
     public void settingsShapesCameraAndTapGoThroughTheHost() throws Exception {
         StandInMap host = new StandInMap();
-        c map = new c(host);
-        map.a(c.d);
-        map.a(true);
-        map.c(false);
-        assertTrue(map.b(false));
-        map.d(true);
-        assertEquals(c.d, map.h());
-        assertTrue(map.i());
-        assertFalse(map.k());
-        assertFalse(map.j());
-        assertTrue(map.l());
+        GoogleMap map = new GoogleMap(host);
+        map.setMapType(GoogleMap.MAP_TYPE_TERRAIN);
+        map.setTrafficEnabled(true);
+        map.setBuildingsEnabled(false);
+        assertTrue(map.setIndoorEnabled(false));
+        map.setMyLocationEnabled(true);
+        assertEquals(GoogleMap.MAP_TYPE_TERRAIN, map.getMapType());
+        assertTrue(map.isTrafficEnabled());
+        assertFalse(map.isBuildingsEnabled());
+        assertFalse(map.isIndoorEnabled());
+        assertTrue(map.isMyLocationEnabled());
 
         MarkerOptions marker = new MarkerOptions();
         PolylineOptions line = new PolylineOptions();
-        assertNotNull(map.a(marker));
-        assertNotNull(map.a(line));
+        assertNotNull(map.addMarker(marker));
+        assertNotNull(map.addPolyline(line));
         assertSame(marker, host.added.get(0).options);
         assertSame(line, host.added.get(1).options);
 
-        map.a(new CameraUpdate(new StandInCameraUpdateFactory().newLatLngZoom(new LatLng(48.85, 2.35), 12)));
-        assertEquals(48.85, map.b().target.latitude, 0);
-        assertEquals(12, map.b().zoom, 0);
+        map.moveCamera(new CameraUpdate(new StandInCameraUpdateFactory().newLatLngZoom(new LatLng(48.85, 2.35), 12)));
+        assertEquals(48.85, map.getCameraPosition().target.latitude, 0);
+        assertEquals(12, map.getCameraPosition().zoom, 0);
 
         LatLng[] tapped = new LatLng[1];
-        map.a((c.i) point -> tapped[0] = point);
+        map.setOnMapClickListener(point -> tapped[0] = point);
         host.tap(new LatLng(1.5, 2.5));
         assertEquals(1.5, tapped[0].latitude, 0);
         assertEquals(2.5, tapped[0].longitude, 0);
@@ -60,14 +60,14 @@ public class MapFacadeTest {
     @Test
     public void remoteFailureComesOutUnchecked() {
         RemoteException dead = new DeadObjectException();
-        c map = new c(new StandInMap() {
+        GoogleMap map = new GoogleMap(new StandInMap() {
             @Override
             public int getMapType() throws RemoteException {
                 throw dead;
             }
         });
         try {
-            map.h();
+            map.getMapType();
             fail();
         } catch (RuntimeRemoteException e) {
             assertSame(dead, e.getCause());

@@ -40,7 +40,6 @@ import com.pridara.kidsbirthdayinvitationmaker.listeners.MarkerDragListener;
 import com.pridara.kidsbirthdayinvitationmaker.listeners.MyLocationButtonClickListener;
 import com.pridara.kidsbirthdayinvitationmaker.listeners.MyLocationChangeListener;
 import com.pridara.kidsbirthdayinvitationmaker.listeners.OnLocationChangeListener;
-import com.pridara.kidsbirthdayinvitationmaker.listeners.OnMapClickListener;
 import com.pridara.kidsbirthdayinvitationmaker.listeners.PolygonClickListener;
 import com.pridara.kidsbirthdayinvitationmaker.listeners.PolylineClickListener;
 import com.pridara.kidsbirthdayinvitationmaker.listeners.SnapshotCallback;
@@ -56,117 +55,118 @@ import com.pridara.kidsbirthdayinvitationmaker.wrapper.ObjectWrapperImpl;
 /**
  * Map facade over the remote map delegate; remote failures are rethrown unchecked.
  */
-public final class c {
+public final class GoogleMap {
 
     /**
      * Every call below goes through this delegate; its RemoteException is rethrown as
      * RuntimeRemoteException so callers need no checked handling.
      */
-    private final GoogleMapDelegate f_3;
+    private final GoogleMapDelegate delegate;
 
-    public static final int a = 0;
-    public static final int b = 1;
-    public static final int c = 2;
-    public static final int d = 3;
-    public static final int e = 4;
+    public static final int MAP_TYPE_NONE = 0;
+    public static final int MAP_TYPE_NORMAL = 1;
+    public static final int MAP_TYPE_SATELLITE = 2;
+    public static final int MAP_TYPE_TERRAIN = 3;
+    public static final int MAP_TYPE_HYBRID = 4;
 
     /**
-     * Cached UI settings wrapper, filled lazily by n(); it stays null until n() first succeeds.
+     * Cached UI settings wrapper, filled lazily by getUiSettings(); it stays null until that first
+     * succeeds.
      */
-    private UiSettings g;
+    private UiSettings uiSettings;
 
     /**
      * The delegate is checked for null once here; every call below relies on it being non-null.
      */
-    protected c(GoogleMapDelegate googleMapDelegate) {
-        this.f_3 = Preconditions.checkNotNull(googleMapDelegate);
+    protected GoogleMap(GoogleMapDelegate googleMapDelegate) {
+        this.delegate = Preconditions.checkNotNull(googleMapDelegate);
     }
 
-    GoogleMapDelegate a() {
-        return this.f_3;
+    GoogleMapDelegate getDelegate() {
+        return this.delegate;
     }
 
-    public final int h() {
+    public final int getMapType() {
         try {
-            return this.f_3.getMapType();
+            return this.delegate.getMapType();
         } catch (RemoteException e) {
             throw new RuntimeRemoteException(e);
         }
     }
 
-    public final boolean i() {
+    public final boolean isTrafficEnabled() {
         try {
-            return this.f_3.isTrafficEnabled();
+            return this.delegate.isTrafficEnabled();
         } catch (RemoteException e) {
             throw new RuntimeRemoteException(e);
         }
     }
 
-    public final boolean b(boolean isEnabled) {
+    public final boolean setIndoorEnabled(boolean isEnabled) {
         try {
-            return this.f_3.setIndoorEnabled(isEnabled);
+            return this.delegate.setIndoorEnabled(isEnabled);
         } catch (RemoteException e) {
             throw new RuntimeRemoteException(e);
         }
     }
 
-    public final boolean j() {
+    public final boolean isIndoorEnabled() {
 
         try {
-            return f_3.isIndoorEnabled();
+            return delegate.isIndoorEnabled();
         } catch (RemoteException e) {
             throw new RuntimeRemoteException(e);
         }
     }
 
-    public final boolean l() {
+    public final boolean isMyLocationEnabled() {
         try {
-            return f_3.isMyLocationEnabled();
+            return delegate.isMyLocationEnabled();
         } catch (RemoteException e) {
             throw new RuntimeRemoteException(e);
         }
     }
 
     @Deprecated
-    public final Location m() {
+    public final Location getMyLocation() {
         try {
-            return this.f_3.getMyLocation();
+            return this.delegate.getMyLocation();
         } catch (RemoteException e) {
             throw new RuntimeRemoteException(e);
         }
     }
 
-    public final float c() {
+    public final float getMaxZoomLevel() {
         try {
-            return this.f_3.getMaxZoomLevel();
+            return this.delegate.getMaxZoomLevel();
         } catch (RemoteException e) {
             throw new RuntimeRemoteException(e);
         }
     }
 
-    public final float d() {
+    public final float getMinZoomLevel() {
         try {
-            return this.f_3.getMinZoomLevel();
+            return this.delegate.getMinZoomLevel();
         } catch (RemoteException e) {
             throw new RuntimeRemoteException(e);
         }
     }
 
     /**
-     * Passes update.getRemoteObject() straight through; a null update fails here with a NullPointerException
-     * before any remote call.
+     * Passes the update's remote object straight through; a null update fails here with a
+     * NullPointerException before any remote call.
      */
-    public final void a(CameraUpdate update) {
+    public final void moveCamera(CameraUpdate update) {
         try {
-            this.f_3.moveCamera(update.getRemoteObject());
+            this.delegate.moveCamera(update.getRemoteObject());
         } catch (RemoteException e) {
             throw new RuntimeRemoteException(e);
         }
     }
 
-    public final void b(CameraUpdate update) {
+    public final void animateCamera(CameraUpdate update) {
         try {
-            this.f_3.animateCamera(update.getRemoteObject());
+            this.delegate.animateCamera(update.getRemoteObject());
         } catch (RemoteException e) {
             throw new RuntimeRemoteException(e);
         }
@@ -176,25 +176,18 @@ public final class c {
      * A null callback is passed through as null rather than wrapped, so no finish or cancel events
      * are forwarded in that case.
      */
-    public final void a(CameraUpdate update, int durationMs, a callback) {
+    public final void animateCamera(CameraUpdate update, int durationMs, CancelableCallback callback) {
         try {
-            GoogleMapDelegate googleMapDelegate = this.f_3;
-            ObjectWrapper update2 = update.getRemoteObject();
-            s cancelableCallback;
-            if (callback == null) {
-                cancelableCallback = null;
-            } else {
-                cancelableCallback = new s(callback);
-            }
-            googleMapDelegate.animateCameraWithDuration(update2, durationMs, cancelableCallback);
+            this.delegate.animateCameraWithDuration(update.getRemoteObject(), durationMs,
+                    callback == null ? null : new CancelableCallbackForwarder(callback));
         } catch (RemoteException e) {
             throw new RuntimeRemoteException(e);
         }
     }
 
-    public final void e() {
+    public final void stopAnimation() {
         try {
-            this.f_3.stopAnimation();
+            this.delegate.stopAnimation();
         } catch (RemoteException e) {
             throw new RuntimeRemoteException(e);
         }
@@ -203,106 +196,106 @@ public final class c {
     /**
      * Same null rule as the timed animation: no callback means no wrapper is registered.
      */
-    public final void a(CameraUpdate update, a callback) {
+    public final void moveCamera(CameraUpdate update, CancelableCallback callback) {
         try {
-            this.f_3.moveCameraWithCallback(update.getRemoteObject(), callback == null ? null : new s(callback));
+            this.delegate.moveCameraWithCallback(update.getRemoteObject(), callback == null ? null : new CancelableCallbackForwarder(callback));
         } catch (RemoteException e) {
             throw new RuntimeRemoteException(e);
         }
     }
 
-    public final Polyline a(PolylineOptions options) {
+    public final Polyline addPolyline(PolylineOptions options) {
         try {
-            return new Polyline(this.f_3.addPolyline(options));
+            return new Polyline(this.delegate.addPolyline(options));
         } catch (RemoteException e) {
             throw new RuntimeRemoteException(e);
         }
     }
 
-    public final Polygon a(PolygonOptions options) {
+    public final Polygon addPolygon(PolygonOptions options) {
         try {
-            return new Polygon(this.f_3.addPolygon(options));
+            return new Polygon(this.delegate.addPolygon(options));
         } catch (RemoteException e) {
             throw new RuntimeRemoteException(e);
         }
     }
 
-    public final void f() {
+    public final void clear() {
         try {
-            this.f_3.clear();
+            this.delegate.clear();
         } catch (RemoteException e) {
             throw new RuntimeRemoteException(e);
         }
     }
 
-    public final void a(int type) {
+    public final void setMapType(int type) {
         try {
-            this.f_3.setMapType(type);
+            this.delegate.setMapType(type);
         } catch (RemoteException e) {
             throw new RuntimeRemoteException(e);
         }
     }
 
-    public final void a(boolean isEnabled) {
+    public final void setTrafficEnabled(boolean isEnabled) {
         try {
-            this.f_3.setTrafficEnabled(isEnabled);
+            this.delegate.setTrafficEnabled(isEnabled);
         } catch (RemoteException e) {
             throw new RuntimeRemoteException(e);
         }
     }
 
-    public final void c(boolean isEnabled) {
+    public final void setBuildingsEnabled(boolean isEnabled) {
         try {
-            this.f_3.setBuildingsEnabled(isEnabled);
+            this.delegate.setBuildingsEnabled(isEnabled);
         } catch (RemoteException e) {
             throw new RuntimeRemoteException(e);
         }
     }
 
-    public final boolean k() {
+    public final boolean isBuildingsEnabled() {
         try {
-            return this.f_3.isBuildingsEnabled();
+            return this.delegate.isBuildingsEnabled();
         } catch (RemoteException e) {
             throw new RuntimeRemoteException(e);
         }
     }
 
     @RequiresPermission(anyOf = {"android.permission.ACCESS_COARSE_LOCATION", "android.permission.ACCESS_FINE_LOCATION"})
-    public final void d(boolean enabled) {
+    public final void setMyLocationEnabled(boolean enabled) {
         try {
-            this.f_3.setMyLocationEnabled(enabled);
+            this.delegate.setMyLocationEnabled(enabled);
         } catch (RemoteException e) {
             throw new RuntimeRemoteException(e);
         }
     }
 
-    public final void a(int left, int top, int right, int bottom) {
+    public final void setPadding(int left, int top, int right, int bottom) {
         try {
-            this.f_3.setPadding(left, top, right, bottom);
+            this.delegate.setPadding(left, top, right, bottom);
         } catch (RemoteException e) {
             throw new RuntimeRemoteException(e);
         }
     }
 
-    public final CameraPosition b() {
+    public final CameraPosition getCameraPosition() {
         try {
-            return this.f_3.getCameraPosition();
+            return this.delegate.getCameraPosition();
         } catch (RemoteException e) {
             throw new RuntimeRemoteException(e);
         }
     }
 
-    public final Projection o() {
+    public final Projection getProjection() {
         try {
-            return new Projection(this.f_3.getProjection());
+            return new Projection(this.delegate.getProjection());
         } catch (RemoteException e) {
             throw new RuntimeRemoteException(e);
         }
     }
 
-    public final Circle a(CircleOptions options) {
+    public final Circle addCircle(CircleOptions options) {
         try {
-            return new Circle(this.f_3.addCircle(options));
+            return new Circle(this.delegate.addCircle(options));
         } catch (RemoteException e) {
             throw new RuntimeRemoteException(e);
         }
@@ -312,9 +305,9 @@ public final class c {
      * The delegate may return null for a marker; that null is returned to the caller instead of
      * wrapping it.
      */
-    public final Marker a(MarkerOptions markerOptions) {
+    public final Marker addMarker(MarkerOptions markerOptions) {
         try {
-            MarkerDelegate addMarker = this.f_3.addMarker(markerOptions);
+            MarkerDelegate addMarker = this.delegate.addMarker(markerOptions);
             if (addMarker != null) {
                 return new Marker(addMarker);
             }
@@ -327,9 +320,9 @@ public final class c {
     /**
      * As with markers, a null delegate result yields null rather than an empty overlay.
      */
-    public final GroundOverlay a(GroundOverlayOptions groundOverlayOptions) {
+    public final GroundOverlay addGroundOverlay(GroundOverlayOptions groundOverlayOptions) {
         try {
-            GroundOverlayDelegate addGroundOverlay = this.f_3.addGroundOverlay(groundOverlayOptions);
+            GroundOverlayDelegate addGroundOverlay = this.delegate.addGroundOverlay(groundOverlayOptions);
             if (addGroundOverlay != null) {
                 return new GroundOverlay(addGroundOverlay);
             }
@@ -342,9 +335,9 @@ public final class c {
     /**
      * A null tile overlay delegate is returned as null.
      */
-    public final TileOverlay a(TileOverlayOptions tileOverlayOptions) {
+    public final TileOverlay addTileOverlay(TileOverlayOptions tileOverlayOptions) {
         try {
-            TileOverlayDelegate addTileOverlay = this.f_3.addTileOverlay(tileOverlayOptions);
+            TileOverlayDelegate addTileOverlay = this.delegate.addTileOverlay(tileOverlayOptions);
             if (addTileOverlay != null) {
                 return new TileOverlay(addTileOverlay);
             }
@@ -355,16 +348,17 @@ public final class c {
     }
 
     /**
-     * Only the first successful call reaches the delegate; if getUiSettings throws, g stays null
+     * Only the first successful call reaches the delegate; if the delegate's getUiSettings throws, uiSettings stays
+     * null
      * and the next call retries.
      */
-    public final UiSettings n() {
+    public final UiSettings getUiSettings() {
         try {
             // Created once and reused on later calls.
-            if (this.g == null) {
-                this.g = new UiSettings(this.f_3.getUiSettings());
+            if (this.uiSettings == null) {
+                this.uiSettings = new UiSettings(this.delegate.getUiSettings());
             }
-            return this.g;
+            return this.uiSettings;
         } catch (RemoteException e) {
             throw new RuntimeRemoteException(e);
         }
@@ -374,15 +368,15 @@ public final class c {
      * Passing null clears the remote listener; otherwise the caller's listener is wrapped in a
      * stub that forwards each event.
      */
-    public final void a(final c_2 listener) {
+    public final void setOnCameraChangeListener(final OnCameraChangeListener listener) {
         try {
             if (listener == null) {
-                this.f_3.setOnCameraChangeListener(null);
+                this.delegate.setOnCameraChangeListener(null);
             } else {
-                this.f_3.setOnCameraChangeListener(new CameraChangeListener.Stub() {
+                this.delegate.setOnCameraChangeListener(new CameraChangeListener.Stub() {
                     @Override
                     public void onCameraChange(CameraPosition position) {
-                        listener.a(position);
+                        listener.onCameraChange(position);
                     }
                 });
             }
@@ -391,15 +385,15 @@ public final class c {
         }
     }
 
-    public final void a(final i listener) {
+    public final void setOnMapClickListener(final OnMapClickListener listener) {
         try {
             if (listener == null) {
-                this.f_3.setOnMapClickListener(null);
+                this.delegate.setOnMapClickListener(null);
             } else {
-                this.f_3.setOnMapClickListener(new OnMapClickListener.Stub() {
+                this.delegate.setOnMapClickListener(new com.pridara.kidsbirthdayinvitationmaker.listeners.OnMapClickListener.Stub() {
                     @Override
                     public void onMapClick(LatLng point) {
-                        listener.a(point);
+                        listener.onMapClick(point);
                     }
                 });
             }
@@ -408,15 +402,15 @@ public final class c {
         }
     }
 
-    public final void a(final k listener) {
+    public final void setOnMapLongClickListener(final OnMapLongClickListener listener) {
         try {
             if (listener == null) {
-                this.f_3.setOnMapLongClickListener(null);
+                this.delegate.setOnMapLongClickListener(null);
             } else {
-                this.f_3.setOnMapLongClickListener(new MapLongClickListener.Stub() {
+                this.delegate.setOnMapLongClickListener(new MapLongClickListener.Stub() {
                     @Override
                     public void onMapLongClick(LatLng point) {
-                        listener.a(point);
+                        listener.onMapLongClick(point);
                     }
                 });
             }
@@ -429,15 +423,15 @@ public final class c {
      * The boolean from the caller's listener is returned to the map unchanged, so the caller
      * decides whether the click counts as handled.
      */
-    public final void a(final l listener) {
+    public final void setOnMarkerClickListener(final OnMarkerClickListener listener) {
         try {
             if (listener == null) {
-                this.f_3.setOnMarkerClickListener(null);
+                this.delegate.setOnMarkerClickListener(null);
             } else {
-                this.f_3.setOnMarkerClickListener(new MarkerClickListener.Stub() {
+                this.delegate.setOnMarkerClickListener(new MarkerClickListener.Stub() {
                     @Override
                     public boolean onMarkerClick(MarkerDelegate marker) {
-                        return listener.a(new Marker(marker));
+                        return listener.onMarkerClick(new Marker(marker));
                     }
                 });
             }
@@ -446,15 +440,15 @@ public final class c {
         }
     }
 
-    public final void a(final p listener) {
+    public final void setOnPolygonClickListener(final OnPolygonClickListener listener) {
         try {
             if (listener == null) {
-                this.f_3.setOnPolygonClickListener(null);
+                this.delegate.setOnPolygonClickListener(null);
             } else {
-                this.f_3.setOnPolygonClickListener(new PolygonClickListener.Stub() {
+                this.delegate.setOnPolygonClickListener(new PolygonClickListener.Stub() {
                     @Override
                     public void onPolygonClick(PolygonDelegate polygon) {
-                        listener.a(new Polygon(polygon));
+                        listener.onPolygonClick(new Polygon(polygon));
                     }
                 });
             }
@@ -463,15 +457,15 @@ public final class c {
         }
     }
 
-    public final void a(final q listener) {
+    public final void setOnPolylineClickListener(final OnPolylineClickListener listener) {
         try {
             if (listener == null) {
-                this.f_3.setOnPolylineClickListener(null);
+                this.delegate.setOnPolylineClickListener(null);
             } else {
-                this.f_3.setOnPolylineClickListener(new PolylineClickListener.Stub() {
+                this.delegate.setOnPolylineClickListener(new PolylineClickListener.Stub() {
                     @Override
                     public void onPolylineClick(PolylineDelegate polyline) {
-                        listener.a(new Polyline(polyline));
+                        listener.onPolylineClick(new Polyline(polyline));
                     }
                 });
             }
@@ -481,19 +475,18 @@ public final class c {
     }
 
     /**
-     * The remote side sends the location wrapped; it is unwrapped and cast to Location before
-     * reaching the listener.
+     * The remote side sends the location wrapped; it is unwrapped before reaching the listener.
      */
     @Deprecated
-    public final void a(final o listener) {
+    public final void setOnMyLocationChangeListener(final OnMyLocationChangeListener listener) {
         try {
             if (listener == null) {
-                this.f_3.setOnMyLocationChangeListener(null);
+                this.delegate.setOnMyLocationChangeListener(null);
             } else {
-                this.f_3.setOnMyLocationChangeListener(new MyLocationChangeListener.Stub() {
+                this.delegate.setOnMyLocationChangeListener(new MyLocationChangeListener.Stub() {
                     @Override
                     public void onMyLocationChanged(ObjectWrapper location) {
-                        listener.a((Location) ObjectWrapperImpl.unwrap(location));
+                        listener.onMyLocationChange(ObjectWrapperImpl.unwrap(location));
                     }
                 });
             }
@@ -505,15 +498,15 @@ public final class c {
     /**
      * The caller's boolean result is returned to the map as is.
      */
-    public final void a(final n listener) {
+    public final void setOnMyLocationButtonClickListener(final OnMyLocationButtonClickListener listener) {
         try {
             if (listener == null) {
-                this.f_3.setOnMyLocationButtonClickListener(null);
+                this.delegate.setOnMyLocationButtonClickListener(null);
             } else {
-                this.f_3.setOnMyLocationButtonClickListener(new MyLocationButtonClickListener.Stub() {
+                this.delegate.setOnMyLocationButtonClickListener(new MyLocationButtonClickListener.Stub() {
                     @Override
                     public boolean onMyLocationButtonClick() {
-                        return listener.a();
+                        return listener.onMyLocationButtonClick();
                     }
                 });
             }
@@ -526,12 +519,12 @@ public final class c {
      * A null source clears the location source. Otherwise activate hands the source a bridge that
      * pushes each location to the remote listener, and deactivate calls source.deactivate().
      */
-    public final void a(final LocationSource source) {
+    public final void setLocationSource(final LocationSource source) {
         try {
             if (source == null) {
-                this.f_3.setLocationSource(null);
+                this.delegate.setLocationSource(null);
             } else {
-                this.f_3.setLocationSource(new LocationSourceDelegate.Stub() {
+                this.delegate.setLocationSource(new LocationSourceDelegate.Stub() {
                     @Override
                     public void activate(final OnLocationChangeListener listener) {
                         source.activate(new LocationSource.OnLocationChangedListener() {
@@ -560,28 +553,28 @@ public final class c {
     }
 
     /**
-     * Remote drag events are mapped to a, c and b as shown, not in their declared order: drag
-     * calls a, drag end calls c and drag start calls b.
+     * Each remote drag event (drag, drag end, drag start) reaches the listener method of the same
+     * name.
      */
-    public final void a(final m listener) {
+    public final void setOnMarkerDragListener(final OnMarkerDragListener listener) {
         try {
             if (listener == null) {
-                this.f_3.setOnMarkerDragListener(null);
+                this.delegate.setOnMarkerDragListener(null);
             } else {
-                this.f_3.setOnMarkerDragListener(new MarkerDragListener.Stub() {
+                this.delegate.setOnMarkerDragListener(new MarkerDragListener.Stub() {
                     @Override
                     public void onMarkerDrag(MarkerDelegate marker) {
-                        listener.a(new Marker(marker));
+                        listener.onMarkerDrag(new Marker(marker));
                     }
 
                     @Override
                     public void onMarkerDragEnd(MarkerDelegate marker) {
-                        listener.c(new Marker(marker));
+                        listener.onMarkerDragEnd(new Marker(marker));
                     }
 
                     @Override
                     public void onMarkerDragStart(MarkerDelegate marker) {
-                        listener.b(new Marker(marker));
+                        listener.onMarkerDragStart(new Marker(marker));
                     }
                 });
             }
@@ -591,23 +584,23 @@ public final class c {
     }
 
     /**
-     * The adapter's views are wrapped before they go back to the map; adapter.a supplies the whole
-     * window and adapter.b only its contents.
+     * The adapter's views are wrapped before they go back to the map; getInfoWindow supplies the
+     * whole window and getInfoContents only its contents.
      */
-    public final void a(final b adapter) {
+    public final void setInfoWindowAdapter(final InfoWindowAdapter adapter) {
         try {
             if (adapter == null) {
-                this.f_3.setInfoWindowAdapter(null);
+                this.delegate.setInfoWindowAdapter(null);
             } else {
-                this.f_3.setInfoWindowAdapter(new InfoWindowAdapterDelegate.Stub() {
+                this.delegate.setInfoWindowAdapter(new InfoWindowAdapterDelegate.Stub() {
                     @Override
                     public ObjectWrapper getInfoWindow(MarkerDelegate marker) {
-                        return ObjectWrapperImpl.wrap(adapter.a(new Marker(marker)));
+                        return ObjectWrapperImpl.wrap(adapter.getInfoWindow(new Marker(marker)));
                     }
 
                     @Override
                     public ObjectWrapper getInfoContents(MarkerDelegate marker) {
-                        return ObjectWrapperImpl.wrap(adapter.b(new Marker(marker)));
+                        return ObjectWrapperImpl.wrap(adapter.getInfoContents(new Marker(marker)));
                     }
                 });
             }
@@ -616,15 +609,15 @@ public final class c {
         }
     }
 
-    public final void a(final f listener) {
+    public final void setOnInfoWindowClickListener(final OnInfoWindowClickListener listener) {
         try {
             if (listener == null) {
-                this.f_3.setOnInfoWindowClickListener(null);
+                this.delegate.setOnInfoWindowClickListener(null);
             } else {
-                this.f_3.setOnInfoWindowClickListener(new InfoWindowClickListener.Stub() {
+                this.delegate.setOnInfoWindowClickListener(new InfoWindowClickListener.Stub() {
                     @Override
                     public void onInfoWindowClick(MarkerDelegate marker) {
-                        listener.a(new Marker(marker));
+                        listener.onInfoWindowClick(new Marker(marker));
                     }
                 });
             }
@@ -633,15 +626,15 @@ public final class c {
         }
     }
 
-    public final void a(final g listener) {
+    public final void setOnInfoWindowCloseListener(final OnInfoWindowCloseListener listener) {
         try {
             if (listener == null) {
-                this.f_3.setOnInfoWindowCloseListener(null);
+                this.delegate.setOnInfoWindowCloseListener(null);
             } else {
-                this.f_3.setOnInfoWindowCloseListener(new InfoWindowCloseListener.Stub() {
+                this.delegate.setOnInfoWindowCloseListener(new InfoWindowCloseListener.Stub() {
                     @Override
                     public void onInfoWindowClose(MarkerDelegate marker) {
-                        listener.a(new Marker(marker));
+                        listener.onInfoWindowClose(new Marker(marker));
                     }
                 });
             }
@@ -653,48 +646,48 @@ public final class c {
     /**
      * Takes a snapshot with no bitmap supplied, through the two-argument overload.
      */
-    public final void a(final r callback) {
-        a(callback, null);
+    public final void snapshot(final SnapshotReadyCallback callback) {
+        snapshot(callback, null);
     }
 
     /**
      * The callback stub is built before the remote call, and both its plain and wrapped delivery
-     * paths reach callback.a. A null bitmap is passed as null instead of an empty wrapper.
+     * paths reach onSnapshotReady. A null bitmap is passed as null instead of an empty wrapper.
      */
-    public final void a(final r callback, Bitmap bitmap) {
-        ObjectWrapperImpl wrappedBitmap;
+    public final void snapshot(final SnapshotReadyCallback callback, Bitmap bitmap) {
+        ObjectWrapper wrappedBitmap;
         SnapshotCallback.Stub snapshotCallback = new SnapshotCallback.Stub() {
             @Override
             public void onSnapshotReady(Bitmap snapshot) {
-                callback.a(snapshot);
+                callback.onSnapshotReady(snapshot);
             }
 
             @Override
             public void onSnapshotReadyWrapped(ObjectWrapper snapshot) {
-                callback.a((Bitmap) ObjectWrapperImpl.unwrap(snapshot));
+                callback.onSnapshotReady(ObjectWrapperImpl.unwrap(snapshot));
             }
         };
         if (bitmap != null) {
-            wrappedBitmap = (ObjectWrapperImpl) ObjectWrapperImpl.wrap(bitmap);
+            wrappedBitmap = ObjectWrapperImpl.wrap(bitmap);
         } else {
             wrappedBitmap = null;
         }
         try {
-            this.f_3.snapshot(snapshotCallback, wrappedBitmap);
+            this.delegate.snapshot(snapshotCallback, wrappedBitmap);
         } catch (RemoteException e) {
             throw new RuntimeRemoteException(e);
         }
     }
 
-    public void a(final j listener) {
+    public void setOnMapLoadedCallback(final OnMapLoadedCallback listener) {
         try {
             if (listener == null) {
-                this.f_3.setOnMapLoadedListener(null);
+                this.delegate.setOnMapLoadedListener(null);
             } else {
-                this.f_3.setOnMapLoadedListener(new MapLoadedListener.Stub() {
+                this.delegate.setOnMapLoadedListener(new MapLoadedListener.Stub() {
                     @Override
                     public void onMapLoaded() {
-                        listener.a();
+                        listener.onMapLoaded();
                     }
                 });
             }
@@ -704,24 +697,24 @@ public final class c {
     }
 
     /**
-     * The focused event calls a() with no arguments; the changed event wraps the building delegate
-     * before calling a(building).
+     * The focused event calls onIndoorBuildingFocused() with no arguments; the changed event wraps
+     * the building delegate before calling onIndoorBuildingChanged(building).
      */
-    public final void a(final e listener) {
+    public final void setOnIndoorStateChangeListener(final OnIndoorStateChangeListener listener) {
 
         try {
             if (listener == null) {
-                this.f_3.setOnMapStateListener(null);
+                this.delegate.setOnMapStateListener(null);
             } else {
-                this.f_3.setOnMapStateListener(new IndoorStateChangeListener.Stub() {
+                this.delegate.setOnMapStateListener(new IndoorStateChangeListener.Stub() {
                     @Override
                     public void onIndoorBuildingFocused() {
-                        listener.a();
+                        listener.onIndoorBuildingFocused();
                     }
 
                     @Override
                     public void onIndoorBuildingChanged(IndoorBuildingDelegate building) {
-                        listener.a(new IndoorBuilding(building));
+                        listener.onIndoorBuildingChanged(new IndoorBuilding(building));
                     }
                 });
             }
@@ -730,15 +723,15 @@ public final class c {
         }
     }
 
-    public final void a(final h listener) {
+    public final void setOnInfoWindowLongClickListener(final OnInfoWindowLongClickListener listener) {
         try {
             if (listener == null) {
-                this.f_3.setOnInfoWindowLongClickListener(null);
+                this.delegate.setOnInfoWindowLongClickListener(null);
             } else {
-                this.f_3.setOnInfoWindowLongClickListener(new InfoWindowLongClickListener.Stub() {
+                this.delegate.setOnInfoWindowLongClickListener(new InfoWindowLongClickListener.Stub() {
                     @Override
                     public void onInfoWindowLongClick(MarkerDelegate marker) {
-                        listener.a(new Marker(marker));
+                        listener.onInfoWindowLongClick(new Marker(marker));
                     }
                 });
             }
@@ -747,15 +740,15 @@ public final class c {
         }
     }
 
-    public final void a(final d listener) {
+    public final void setOnGroundOverlayClickListener(final OnGroundOverlayClickListener listener) {
         try {
             if (listener == null) {
-                this.f_3.setOnGroundOverlayClickListener(null);
+                this.delegate.setOnGroundOverlayClickListener(null);
             } else {
-                this.f_3.setOnGroundOverlayClickListener(new GroundOverlayClickListener.Stub() {
+                this.delegate.setOnGroundOverlayClickListener(new GroundOverlayClickListener.Stub() {
                     @Override
                     public void onGroundOverlayClick(GroundOverlayDelegate overlay) {
-                        listener.a(new GroundOverlay(overlay));
+                        listener.onGroundOverlayClick(new GroundOverlay(overlay));
                     }
                 });
             }
@@ -764,9 +757,9 @@ public final class c {
         }
     }
 
-    public final void a(String style) {
+    public final void setMapStyle(String style) {
         try {
-            this.f_3.setMapStyle(style);
+            this.delegate.setMapStyle(style);
         } catch (RemoteException e) {
             throw new RuntimeRemoteException(e);
         }
@@ -775,30 +768,30 @@ public final class c {
     /**
      * Forwards remote camera animation callbacks to the caller's callback.
      */
-    private static final class s extends CameraCancelableCallback.Stub {
-        private final a a;
+    private static final class CancelableCallbackForwarder extends CameraCancelableCallback.Stub {
+        private final CancelableCallback callback;
 
-        s(a callback) {
-            this.a = callback;
+        CancelableCallbackForwarder(CancelableCallback callback) {
+            this.callback = callback;
         }
 
         @Override
         public void onFinish() {
-            this.a.a();
+            this.callback.onFinish();
         }
 
         @Override
         public void onCancel() {
-            this.a.b();
+            this.callback.onCancel();
         }
     }
 
     /**
      * Returns null when no building is focused, rather than wrapping a null delegate.
      */
-    public IndoorBuilding g() {
+    public IndoorBuilding getFocusedBuilding() {
         try {
-            IndoorBuildingDelegate focusedBuilding = this.f_3.getFocusedBuilding();
+            IndoorBuildingDelegate focusedBuilding = this.delegate.getFocusedBuilding();
             if (focusedBuilding != null) {
                 return new IndoorBuilding(focusedBuilding);
             }
@@ -809,103 +802,103 @@ public final class c {
     }
 
 
-    public interface d {
-        void a(GroundOverlay groundOverlay);
+    public interface OnGroundOverlayClickListener {
+        void onGroundOverlayClick(GroundOverlay groundOverlay);
     }
 
-    public interface h {
-        void a(Marker marker);
+    public interface OnInfoWindowLongClickListener {
+        void onInfoWindowLongClick(Marker marker);
     }
 
-    public interface g {
-        void a(Marker marker);
+    public interface OnInfoWindowCloseListener {
+        void onInfoWindowClose(Marker marker);
     }
 
-    public interface e {
-        void a();
+    public interface OnIndoorStateChangeListener {
+        void onIndoorBuildingFocused();
 
-        void a(IndoorBuilding indoorBuilding);
+        void onIndoorBuildingChanged(IndoorBuilding indoorBuilding);
     }
 
-    public interface j {
-        void a();
+    public interface OnMapLoadedCallback {
+        void onMapLoaded();
     }
 
-    public interface r {
-        void a(Bitmap bitmap);
-    }
-
-    /**
-     * a gives the full info window view and b only its contents; both results are wrapped before
-     * reaching the map.
-     */
-    public interface b {
-        View a(Marker marker);
-
-        View b(Marker marker);
-    }
-
-    public interface q {
-        void a(Polyline polyline);
-    }
-
-    public interface p {
-        void a(Polygon polygon);
+    public interface SnapshotReadyCallback {
+        void onSnapshotReady(Bitmap bitmap);
     }
 
     /**
-     * Camera callback: a() runs when the animation finishes and b() when it is cancelled, as
-     * mapped by s.
+     * getInfoWindow gives the full info window view and getInfoContents only its contents; both
+     * results are wrapped before reaching the map.
      */
-    public interface a {
-        void a();
+    public interface InfoWindowAdapter {
+        View getInfoWindow(Marker marker);
 
-        void b();
+        View getInfoContents(Marker marker);
     }
 
-    public interface c_2 {
-        void a(CameraPosition cameraPosition);
+    public interface OnPolylineClickListener {
+        void onPolylineClick(Polyline polyline);
     }
 
-    public interface i {
-        void a(LatLng latLng);
+    public interface OnPolygonClickListener {
+        void onPolygonClick(Polygon polygon);
     }
 
-    public interface k {
-        void a(LatLng latLng);
+    /**
+     * Camera callback: onFinish() runs when the animation finishes and onCancel() when it is
+     * cancelled, as mapped by CancelableCallbackForwarder.
+     */
+    public interface CancelableCallback {
+        void onFinish();
+
+        void onCancel();
+    }
+
+    public interface OnCameraChangeListener {
+        void onCameraChange(CameraPosition cameraPosition);
+    }
+
+    public interface OnMapClickListener {
+        void onMapClick(LatLng latLng);
+    }
+
+    public interface OnMapLongClickListener {
+        void onMapLongClick(LatLng latLng);
     }
 
     /**
      * The returned value is passed back to the map as the click result.
      */
-    public interface l {
-        boolean a(Marker marker);
+    public interface OnMarkerClickListener {
+        boolean onMarkerClick(Marker marker);
     }
 
-    public interface f {
-        void a(Marker marker);
+    public interface OnInfoWindowClickListener {
+        void onInfoWindowClick(Marker marker);
     }
 
     /**
-     * a receives drag, b drag start and c drag end, as wired in the listener setter above.
+     * Receives drag, drag start and drag end, as wired in the listener setter above.
      */
-    public interface m {
-        void a(Marker marker);
+    public interface OnMarkerDragListener {
+        void onMarkerDrag(Marker marker);
 
-        void b(Marker marker);
+        void onMarkerDragStart(Marker marker);
 
-        void c(Marker marker);
+        void onMarkerDragEnd(Marker marker);
     }
 
     /**
      * The returned value is passed back to the map as the button click result.
      */
-    public interface n {
-        boolean a();
+    public interface OnMyLocationButtonClickListener {
+        boolean onMyLocationButtonClick();
     }
 
     @Deprecated
-    public interface o {
-        void a(Location location);
+    public interface OnMyLocationChangeListener {
+        void onMyLocationChange(Location location);
     }
 }
