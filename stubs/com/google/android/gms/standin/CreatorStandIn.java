@@ -44,7 +44,7 @@ public class CreatorStandIn implements CreatorFactory.Creator {
 
         @Override
         public void getStreetViewPanoramaAsync(StreetViewPanoramaReadyCallback callback) throws RemoteException {
-            callback.a(panorama);
+            callback.onStreetViewPanoramaReady(panorama);
         }
 
         @Override

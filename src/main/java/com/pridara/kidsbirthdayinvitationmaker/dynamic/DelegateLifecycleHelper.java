@@ -37,52 +37,52 @@ public abstract class DelegateLifecycleHelper<T extends PanoramaLifecycleDelegat
     }
 
     /** Asked to create the delegate and hand it to the listener. */
-    protected abstract void a(DelegateCreatedListener<T> listener);
+    protected abstract void createDelegate(DelegateCreatedListener<T> listener);
 
     private void run(Call<T> call) {
         if (delegate != null) {
             call.run(delegate);
         } else {
             pending.add(call);
-            a(listener);
+            createDelegate(listener);
         }
     }
 
     public void onInflate(final Activity activity, final Bundle attrs, final Bundle savedInstanceState) {
-        run(d -> d.a(activity, attrs, savedInstanceState));
+        run(d -> d.onInflate(activity, attrs, savedInstanceState));
     }
 
     public void onCreate(final Bundle savedInstanceState) {
-        run(d -> d.a(savedInstanceState));
+        run(d -> d.onCreate(savedInstanceState));
     }
 
     public View onCreateView(final LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState) {
         final FrameLayout frame = new FrameLayout(inflater.getContext());
-        run(d -> frame.addView(d.a(inflater, container, savedInstanceState)));
+        run(d -> frame.addView(d.onCreateView(inflater, container, savedInstanceState)));
         return frame;
     }
 
     public void onResume() {
-        run(d -> d.b());
+        run(d -> d.onResume());
     }
 
     public void onPause() {
-        run(d -> d.c());
+        run(d -> d.onPause());
     }
 
     public void onSaveInstanceState(final Bundle outState) {
-        run(d -> d.b(outState));
+        run(d -> d.onSaveInstanceState(outState));
     }
 
     public void onDestroyView() {
-        run(d -> d.e());
+        run(d -> d.onDestroyView());
     }
 
     public void onDestroy() {
-        run(d -> d.f());
+        run(d -> d.onDestroy());
     }
 
     public void onLowMemory() {
-        run(d -> d.g());
+        run(d -> d.onLowMemory());
     }
 }

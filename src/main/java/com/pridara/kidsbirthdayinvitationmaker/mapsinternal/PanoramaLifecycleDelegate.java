@@ -10,27 +10,27 @@ import com.google.android.gms.maps.OnStreetViewPanoramaReadyCallback;
 
 /** The street-view fragment's lifecycle, as the lifecycle helper forwards it. */
 public interface PanoramaLifecycleDelegate {
-    View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState); // onCreateView
+    View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState);
 
-    void a(); // onStart
+    void onStart();
 
-    void a(Activity activity, Bundle attrs, Bundle savedInstanceState); // onInflate
+    void onInflate(Activity activity, Bundle attrs, Bundle savedInstanceState);
 
-    void a(Bundle savedInstanceState); // onCreate
+    void onCreate(Bundle savedInstanceState);
 
-    void a(OnStreetViewPanoramaReadyCallback callback); // getStreetViewPanoramaAsync
+    void getStreetViewPanoramaAsync(OnStreetViewPanoramaReadyCallback callback);
 
-    void b(); // onResume
+    void onResume();
 
-    void b(Bundle outState); // onSaveInstanceState
+    void onSaveInstanceState(Bundle outState);
 
-    void c(); // onPause
+    void onPause();
 
-    void d(); // onStop
+    void onStop();
 
-    void e(); // onDestroyView
+    void onDestroyView();
 
-    void f(); // onDestroy
+    void onDestroy();
 
-    void g(); // onLowMemory
+    void onLowMemory();
 }

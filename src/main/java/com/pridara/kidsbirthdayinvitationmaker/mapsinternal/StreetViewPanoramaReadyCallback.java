@@ -7,7 +7,7 @@ import android.os.RemoteException;
 
 /** Told by the remote fragment delegate once its panorama is ready. */
 public interface StreetViewPanoramaReadyCallback extends IInterface {
-    void a(StreetViewPanoramaDelegate panorama) throws RemoteException;
+    void onStreetViewPanoramaReady(StreetViewPanoramaDelegate panorama) throws RemoteException;
 
     abstract class Stub extends Binder implements StreetViewPanoramaReadyCallback {
         @Override

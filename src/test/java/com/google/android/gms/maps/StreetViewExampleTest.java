@@ -13,7 +13,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** README example: the street-view fragment l in an activity, with the Play services stand-in. */
+/** README example: the street-view fragment in an activity, with the Play services stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class StreetViewExampleTest {
     @Test
@@ -24,11 +24,11 @@ public class StreetViewExampleTest {
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(gms);
 
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        l fragment = l.a(new StreetViewPanoramaOptions());
-        fragment.a(panorama -> System.out.println("panorama ready: " + panorama.getDelegate()));
+        StreetViewPanoramaFragment fragment = StreetViewPanoramaFragment.newInstance(new StreetViewPanoramaOptions());
+        fragment.getStreetViewPanoramaAsync(panorama -> System.out.println("panorama ready: " + panorama.getDelegate()));
         activity.getFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
 
         System.out.println("shown view: " + ((ViewGroup) fragment.getView()).getChildAt(0));
-        assertNotNull(fragment.c());
+        assertNotNull(fragment.getStreetViewPanorama());
     }
 }

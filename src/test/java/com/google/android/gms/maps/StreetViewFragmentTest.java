@@ -26,7 +26,7 @@ public class StreetViewFragmentTest {
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(gms);
     }
 
-    private static l show(l fragment) {
+    private static StreetViewPanoramaFragment show(StreetViewPanoramaFragment fragment) {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         activity.getFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
         return fragment;
@@ -36,30 +36,30 @@ public class StreetViewFragmentTest {
     public void showsRemoteViewAndHandsPanoramaToEarlyCallback() {
         installPlayServices();
         StreetViewPanorama[] got = new StreetViewPanorama[1];
-        l fragment = new l();
-        fragment.a(panorama -> got[0] = panorama);
+        StreetViewPanoramaFragment fragment = new StreetViewPanoramaFragment();
+        fragment.getStreetViewPanoramaAsync(panorama -> got[0] = panorama);
         show(fragment);
-        CreatorStandIn.FragmentDelegate remote = (CreatorStandIn.FragmentDelegate) fragment.b();
+        CreatorStandIn.FragmentDelegate remote = (CreatorStandIn.FragmentDelegate) fragment.getRemoteDelegate();
         assertSame(fragment.getView(), remote.view.getParent());
         assertTrue(remote.view.isShown());
         assertSame(remote.panorama, got[0].getDelegate());
-        assertSame(fragment.c(), fragment.c());
-        assertSame(remote.panorama, fragment.c().getDelegate());
+        assertSame(fragment.getStreetViewPanorama(), fragment.getStreetViewPanorama());
+        assertSame(remote.panorama, fragment.getStreetViewPanorama().getDelegate());
     }
 
     @Test
     public void optionsReachRemoteOnCreate() {
         installPlayServices();
         StreetViewPanoramaOptions options = new StreetViewPanoramaOptions();
-        l fragment = show(l.a(options));
-        assertSame(options, ((CreatorStandIn.FragmentDelegate) fragment.b()).options);
+        StreetViewPanoramaFragment fragment = show(StreetViewPanoramaFragment.newInstance(options));
+        assertSame(options, ((CreatorStandIn.FragmentDelegate) fragment.getRemoteDelegate()).options);
     }
 
     @Test
     public void withoutPlayServicesStaysWithoutDelegate() {
-        l fragment = show(new l());
-        assertNull(fragment.b());
-        assertNull(fragment.c());
+        StreetViewPanoramaFragment fragment = show(new StreetViewPanoramaFragment());
+        assertNull(fragment.getRemoteDelegate());
+        assertNull(fragment.getStreetViewPanorama());
         assertEquals(0, ((ViewGroup) fragment.getView()).getChildCount());
     }
 }

@@ -26,62 +26,62 @@ import java.util.ArrayList;
 import java.util.List;
 
 @TargetApi(11)
-public class l extends Fragment {
-    private final b a;
-    private StreetViewPanorama b_3;
+public class StreetViewPanoramaFragment extends Fragment {
+    private final LifecycleHelper helper;
+    private StreetViewPanorama panorama;
 
-    static class b extends DelegateLifecycleHelper<l.a> {
-        protected DelegateCreatedListener<l.a> a;
-        private Activity c;
-        private final List<OnStreetViewPanoramaReadyCallback> d;
-        private final Fragment b;
+    static class LifecycleHelper extends DelegateLifecycleHelper<LifecycleDelegate> {
+        protected DelegateCreatedListener<LifecycleDelegate> createdListener;
+        private Activity activity;
+        private final List<OnStreetViewPanoramaReadyCallback> pendingCallbacks;
+        private final Fragment fragment;
 
-        b(Fragment fragment) {
-            this.d = new ArrayList();
-            this.b = fragment;
+        LifecycleHelper(Fragment fragment) {
+            this.pendingCallbacks = new ArrayList<>();
+            this.fragment = fragment;
         }
 
-        private void a(Activity activity) {
-            this.c = activity;
-            i();
+        private void setActivity(Activity activity) {
+            this.activity = activity;
+            createDelegateIfReady();
         }
 
         /**
-         * Before the delegate exists, callbacks are only queued. They are delivered by i() once
+         * Before the delegate exists, callbacks are only queued. They are delivered by createDelegateIfReady()
          * both the activity and the listener are present.
          */
-        public void a(OnStreetViewPanoramaReadyCallback callback) {
+        public void getStreetViewPanoramaAsync(OnStreetViewPanoramaReadyCallback callback) {
             if (getDelegate() != null) {
-                getDelegate().a(callback);
+                getDelegate().getStreetViewPanoramaAsync(callback);
             } else {
-                this.d.add(callback);
+                this.pendingCallbacks.add(callback);
             }
         }
 
         @Override
-        protected void a(DelegateCreatedListener<l.a> creator) {
-            this.a = creator;
-            i();
+        protected void createDelegate(DelegateCreatedListener<LifecycleDelegate> creator) {
+            this.createdListener = creator;
+            createDelegateIfReady();
         }
 
         // Creates the remote delegate once both the activity and the listener are set, then hands over queued callbacks.
-        public void i() {
-            // Both a(Activity) and a(listener) call this, so whichever arrives second creates the
+        public void createDelegateIfReady() {
+            // Both setActivity and createDelegate call this, so whichever arrives second creates the
             // delegate. The getDelegate() check means the delegate is created at most once, even
-            // if i() runs again from b() or onInflate.
-            if (this.c != null && this.a != null && getDelegate() == null) {
+            // if it runs again from getRemoteDelegate() or onInflate.
+            if (this.activity != null && this.createdListener != null && getDelegate() == null) {
                 try {
-                    MapsInitializer.initialize(this.c);
-                    StreetViewPanoramaFragmentDelegate remoteDelegate = CreatorFactory.getCreator(this.c)
-                            .newStreetViewPanoramaFragmentDelegate(ObjectWrapperImpl.wrap(this.c));
-                    this.a.onDelegateCreated(new l.a(this.b, remoteDelegate));
+                    MapsInitializer.initialize(this.activity);
+                    StreetViewPanoramaFragmentDelegate remoteDelegate = CreatorFactory.getCreator(this.activity)
+                            .newStreetViewPanoramaFragmentDelegate(ObjectWrapperImpl.wrap(this.activity));
+                    this.createdListener.onDelegateCreated(new LifecycleDelegate(this.fragment, remoteDelegate));
                     // Callbacks queued before the delegate existed are handed over in the order
-                    // they were queued. The list is then cleared, so a later i() call cannot
+                    // they were queued. The list is then cleared, so a later call cannot
                     // deliver them twice.
-                    for (OnStreetViewPanoramaReadyCallback pending : this.d) {
-                        getDelegate().a(pending);
+                    for (OnStreetViewPanoramaReadyCallback pending : this.pendingCallbacks) {
+                        getDelegate().getStreetViewPanoramaAsync(pending);
                     }
-                    this.d.clear();
+                    this.pendingCallbacks.clear();
                 } catch (RemoteException e) {
                     // A RemoteException is wrapped and rethrown instead of being returned to
                     // callers as a checked exception. Every remote call in this file follows the
@@ -94,65 +94,65 @@ public class l extends Fragment {
         }
     }
 
-    static class a implements PanoramaLifecycleDelegate {
-        private final StreetViewPanoramaFragmentDelegate b;
-        private final Fragment a;
+    static class LifecycleDelegate implements PanoramaLifecycleDelegate {
+        private final StreetViewPanoramaFragmentDelegate remoteDelegate;
+        private final Fragment fragment;
 
-        public a(Fragment fragment, StreetViewPanoramaFragmentDelegate remoteDelegate) {
+        public LifecycleDelegate(Fragment fragment, StreetViewPanoramaFragmentDelegate remoteDelegate) {
             // Both arguments pass through Preconditions.checkNotNull before being stored in fields that never change.
-            this.b = Preconditions.checkNotNull(remoteDelegate);
-            this.a = Preconditions.checkNotNull(fragment);
+            this.remoteDelegate = Preconditions.checkNotNull(remoteDelegate);
+            this.fragment = Preconditions.checkNotNull(fragment);
         }
 
         @Override
-        public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
             try {
-                return (View) ObjectWrapperImpl.unwrap(this.b.onCreateView(ObjectWrapperImpl.wrap(inflater), ObjectWrapperImpl.wrap(container), savedInstanceState));
+                return ObjectWrapperImpl.unwrap(this.remoteDelegate.onCreateView(ObjectWrapperImpl.wrap(inflater), ObjectWrapperImpl.wrap(container), savedInstanceState));
             } catch (RemoteException e) {
                 throw new com.google.android.gms.maps.model.RuntimeRemoteException(e);
             }
         }
 
         @Override
-        public void a() {
+        public void onStart() {
         }
 
         @Override
-        public void a(Activity activity, Bundle attrs, Bundle savedInstanceState) {
+        public void onInflate(Activity activity, Bundle attrs, Bundle savedInstanceState) {
             try {
                 // Options are passed as null here. Any options instead arrive through the
-                // arguments copied in a(Bundle).
-                this.b.onInflate(ObjectWrapperImpl.wrap(activity), (StreetViewPanoramaOptions) null, savedInstanceState);
+                // arguments copied in onCreate.
+                this.remoteDelegate.onInflate(ObjectWrapperImpl.wrap(activity), null, savedInstanceState);
             } catch (RemoteException e) {
                 throw new com.google.android.gms.maps.model.RuntimeRemoteException(e);
             }
         }
 
         @Override
-        public void a(Bundle savedInstanceState) {
+        public void onCreate(Bundle savedInstanceState) {
             try {
                 if (savedInstanceState == null) {
                     savedInstanceState = new Bundle();
                 }
-                Bundle arguments = this.a.getArguments();
+                Bundle arguments = this.fragment.getArguments();
                 // Options passed through the fragment arguments are copied into the bundle given
                 // to the remote onCreate. A null saved state is replaced by an empty Bundle first,
                 // so the copy always has a target.
                 if (arguments != null && arguments.containsKey("StreetViewPanoramaOptions")) {
                     BundleUtils.putParcelable(savedInstanceState, "StreetViewPanoramaOptions", arguments.getParcelable("StreetViewPanoramaOptions"));
                 }
-                this.b.onCreate(savedInstanceState);
+                this.remoteDelegate.onCreate(savedInstanceState);
             } catch (RemoteException e) {
                 throw new com.google.android.gms.maps.model.RuntimeRemoteException(e);
             }
         }
 
         @Override
-        public void a(final OnStreetViewPanoramaReadyCallback callback) {
+        public void getStreetViewPanoramaAsync(final OnStreetViewPanoramaReadyCallback callback) {
             try {
-                this.b.getStreetViewPanoramaAsync(new StreetViewPanoramaReadyCallback.Stub() {
+                this.remoteDelegate.getStreetViewPanoramaAsync(new StreetViewPanoramaReadyCallback.Stub() {
                     @Override
-                    public void a(StreetViewPanoramaDelegate panoramaDelegate) {
+                    public void onStreetViewPanoramaReady(StreetViewPanoramaDelegate panoramaDelegate) {
                         callback.onStreetViewPanoramaReady(new StreetViewPanorama(panoramaDelegate));
                     }
                 });
@@ -162,110 +162,110 @@ public class l extends Fragment {
         }
 
         @Override
-        public void b() {
+        public void onResume() {
             try {
-                this.b.onResume();
+                this.remoteDelegate.onResume();
             } catch (RemoteException e) {
                 throw new com.google.android.gms.maps.model.RuntimeRemoteException(e);
             }
         }
 
         @Override
-        public void b(Bundle savedInstanceState) {
+        public void onSaveInstanceState(Bundle savedInstanceState) {
             try {
-                this.b.onSaveInstanceState(savedInstanceState);
+                this.remoteDelegate.onSaveInstanceState(savedInstanceState);
             } catch (RemoteException e) {
                 throw new com.google.android.gms.maps.model.RuntimeRemoteException(e);
             }
         }
 
         @Override
-        public void c() {
+        public void onPause() {
             try {
-                this.b.onPause();
+                this.remoteDelegate.onPause();
             } catch (RemoteException e) {
                 throw new com.google.android.gms.maps.model.RuntimeRemoteException(e);
             }
         }
 
         @Override
-        public void d() {
+        public void onStop() {
         }
 
         @Override
-        public void e() {
+        public void onDestroyView() {
             try {
-                this.b.onDestroyView();
+                this.remoteDelegate.onDestroyView();
             } catch (RemoteException e) {
                 throw new com.google.android.gms.maps.model.RuntimeRemoteException(e);
             }
         }
 
         @Override
-        public void f() {
+        public void onDestroy() {
             try {
-                this.b.onDestroy();
+                this.remoteDelegate.onDestroy();
             } catch (RemoteException e) {
                 throw new com.google.android.gms.maps.model.RuntimeRemoteException(e);
             }
         }
 
         @Override
-        public void g() {
+        public void onLowMemory() {
             try {
-                this.b.onLowMemory();
+                this.remoteDelegate.onLowMemory();
             } catch (RemoteException e) {
                 throw new com.google.android.gms.maps.model.RuntimeRemoteException(e);
             }
         }
 
-        public StreetViewPanoramaFragmentDelegate h() {
-            return this.b;
+        public StreetViewPanoramaFragmentDelegate getRemoteDelegate() {
+            return this.remoteDelegate;
         }
     }
 
-    public l() {
-        this.a = new b(this);
+    public StreetViewPanoramaFragment() {
+        this.helper = new LifecycleHelper(this);
     }
 
-    public static l a() {
-        return new l();
+    public static StreetViewPanoramaFragment newInstance() {
+        return new StreetViewPanoramaFragment();
     }
 
     /**
-     * The options are stored under the same "StreetViewPanoramaOptions" key that a(Bundle) in the
+     * The options are stored under the same "StreetViewPanoramaOptions" key that onCreate in the
      * inner class reads back before onCreate.
      */
-    public static l a(StreetViewPanoramaOptions options) {
-        l result = new l();
+    public static StreetViewPanoramaFragment newInstance(StreetViewPanoramaOptions options) {
+        StreetViewPanoramaFragment result = new StreetViewPanoramaFragment();
         Bundle args = new Bundle();
         args.putParcelable("StreetViewPanoramaOptions", options);
         result.setArguments(args);
         return result;
     }
 
-    public void a(OnStreetViewPanoramaReadyCallback callback) {
+    public void getStreetViewPanoramaAsync(OnStreetViewPanoramaReadyCallback callback) {
         // The message states that this must run on the main thread. The queue in the helper is not
         // synchronised.
         Preconditions.checkMainThread("getStreetViewPanoramaAsync() must be called on the main thread");
-        this.a.a(callback);
+        this.helper.getStreetViewPanoramaAsync(callback);
     }
 
     /**
-     * This calls i() first so that a delegate is attempted even if no callback was requested. It
+     * This calls createDelegateIfReady() first so that a delegate is attempted even if no callback was requested. It
      * returns null when creation has not succeeded.
      */
-    protected StreetViewPanoramaFragmentDelegate b() {
-        this.a.i();
-        if (this.a.getDelegate() == null) {
+    protected StreetViewPanoramaFragmentDelegate getRemoteDelegate() {
+        this.helper.createDelegateIfReady();
+        if (this.helper.getDelegate() == null) {
             return null;
         }
-        return this.a.getDelegate().h();
+        return this.helper.getDelegate().getRemoteDelegate();
     }
 
     @Deprecated
-    public final StreetViewPanorama c() {
-        StreetViewPanoramaFragmentDelegate remoteDelegate = b();
+    public final StreetViewPanorama getStreetViewPanorama() {
+        StreetViewPanoramaFragmentDelegate remoteDelegate = getRemoteDelegate();
         if (remoteDelegate == null) {
             return null;
         }
@@ -278,10 +278,10 @@ public class l extends Fragment {
             }
             // The cached wrapper is reused only while the remote side returns the same binder. A
             // different binder gets a fresh wrapper, so callers never hold a stale object.
-            if (this.b_3 == null || this.b_3.getDelegate().asBinder() != panoramaDelegate.asBinder()) {
-                this.b_3 = new StreetViewPanorama(panoramaDelegate);
+            if (this.panorama == null || this.panorama.getDelegate().asBinder() != panoramaDelegate.asBinder()) {
+                this.panorama = new StreetViewPanorama(panoramaDelegate);
             }
-            return this.b_3;
+            return this.panorama;
         } catch (RemoteException e) {
             throw new com.google.android.gms.maps.model.RuntimeRemoteException(e);
         }
@@ -292,7 +292,7 @@ public class l extends Fragment {
         // The class loader is set before the super call so that parcelables in the bundle can be
         // unmarshalled with the loader that knows these classes.
         if (savedInstanceState != null) {
-            savedInstanceState.setClassLoader(l.class.getClassLoader());
+            savedInstanceState.setClassLoader(StreetViewPanoramaFragment.class.getClassLoader());
         }
         super.onActivityCreated(savedInstanceState);
     }
@@ -300,29 +300,29 @@ public class l extends Fragment {
     @Override
     public void onAttach(Activity activity) {
         super.onAttach(activity);
-        this.a.a(activity);
+        this.helper.setActivity(activity);
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        this.a.onCreate(savedInstanceState);
+        this.helper.onCreate(savedInstanceState);
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return this.a.onCreateView(inflater, container, savedInstanceState);
+        return this.helper.onCreateView(inflater, container, savedInstanceState);
     }
 
     @Override
     public void onDestroy() {
-        this.a.onDestroy();
+        this.helper.onDestroy();
         super.onDestroy();
     }
 
     @Override
     public void onDestroyView() {
-        this.a.onDestroyView();
+        this.helper.onDestroyView();
         super.onDestroyView();
     }
 
@@ -332,22 +332,21 @@ public class l extends Fragment {
         super.onInflate(activity, attrs, savedInstanceState);
         // onInflate can run before onAttach, so the activity is recorded here as well. That lets
         // the delegate be created as early as possible.
-        this.a.a(activity);
+        this.helper.setActivity(activity);
         // An empty bundle is passed as the attributes. The inner class's onInflate ignores it and
         // sends null options to the remote side.
-        Bundle attributes = new Bundle();
-        this.a.onInflate(activity, attributes, savedInstanceState);
+        this.helper.onInflate(activity, new Bundle(), savedInstanceState);
     }
 
     @Override
     public void onLowMemory() {
-        this.a.onLowMemory();
+        this.helper.onLowMemory();
         super.onLowMemory();
     }
 
     @Override
     public void onPause() {
-        this.a.onPause();
+        this.helper.onPause();
         super.onPause();
     }
 
@@ -358,7 +357,7 @@ public class l extends Fragment {
     @Override
     public void onResume() {
         super.onResume();
-        this.a.onResume();
+        this.helper.onResume();
     }
 
     @Override
@@ -366,10 +365,10 @@ public class l extends Fragment {
         // The loader is set before both the framework and the delegate write state, so the bundle
         // is consistent for a later restore.
         if (outState != null) {
-            outState.setClassLoader(l.class.getClassLoader());
+            outState.setClassLoader(StreetViewPanoramaFragment.class.getClassLoader());
         }
         super.onSaveInstanceState(outState);
-        this.a.onSaveInstanceState(outState);
+        this.helper.onSaveInstanceState(outState);
     }
 
     @Override
