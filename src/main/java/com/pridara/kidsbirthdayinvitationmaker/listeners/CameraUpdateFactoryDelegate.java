@@ -91,7 +91,7 @@ public interface CameraUpdateFactoryDelegate
         return super.onTransact(code, data, reply, flags);
       // This code is the Binder interface transaction, whose value spells "_NTF". It answers
       // descriptor queries with the interface name and needs no enforceInterface.
-      case 1598968902: 
+      case IBinder.INTERFACE_TRANSACTION: 
         reply.writeString("com.google.android.gms.maps.internal.ICameraUpdateFactoryDelegate");
         return true;
       case 1: 

@@ -63,7 +63,7 @@ public interface OnLocationChangeListener
         reply.writeNoException();
         return true;
       }
-      case 1598968902: 
+      case IBinder.INTERFACE_TRANSACTION: 
         reply.writeString("com.google.android.gms.maps.internal.IOnLocationChangeListener");
         return true;
       default: 

@@ -65,7 +65,7 @@ public interface OnMapClickListener
         reply.writeNoException();
         return true;
       }
-      case 1598968902: 
+      case IBinder.INTERFACE_TRANSACTION: 
         reply.writeString("com.google.android.gms.maps.internal.IOnMapClickListener");
         return true;
       default: 
