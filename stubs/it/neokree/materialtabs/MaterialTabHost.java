@@ -1,5 +1,5 @@
 // A small working replacement for MaterialTabs' MaterialTabHost (not served), written from this
-// project's calls: a row of the tabs added with a(tab); the selected one is marked.
+// project's calls: a row of the tabs added with addTab(tab); the selected one is marked.
 package it.neokree.materialtabs;
 
 import android.content.Context;
@@ -14,7 +14,7 @@ public class MaterialTabHost extends LinearLayout {
         setOrientation(HORIZONTAL);
     }
 
-    public void a(b tab) {
+    public void addTab(MaterialTab tab) {
         tab.position = getChildCount();
         addView(tab.view());
         setSelectedNavigationItem(selected);

@@ -25,7 +25,9 @@ import com.pridara.kidsbirthdayinvitationmaker.R;
 import com.pridara.kidsbirthdayinvitationmaker.utility.CustomScroller;
 import com.pridara.kidsbirthdayinvitationmaker.utility.TabPageTransformer;
 
+import it.neokree.materialtabs.MaterialTab;
 import it.neokree.materialtabs.MaterialTabHost;
+import it.neokree.materialtabs.MaterialTabListener;
 
 import java.io.File;
 import java.lang.reflect.Field;
@@ -34,7 +36,7 @@ import java.lang.reflect.Field;
  * Screen where the user picks a background, an image or a colour for a card, or one of five canvas
  * ratios. Every choice ends by starting PosterActivity with the same four extras.
  */
-public class CardMaker_SelectImageActivity extends Activity implements View.OnClickListener, ContentSelectionListener, it.neokree.materialtabs.c {
+public class CardMaker_SelectImageActivity extends Activity implements View.OnClickListener, ContentSelectionListener, MaterialTabListener {
     TabPagerAdapter pagerAdapter;
     ViewPager viewPager;
     MaterialTabHost tabHost;
@@ -88,16 +90,15 @@ public class CardMaker_SelectImageActivity extends Activity implements View.OnCl
         // editor are read back through prefs.
         prefsEditor = getSharedPreferences("MY_PREFS_NAME", MODE_PRIVATE).edit();
         prefs = getSharedPreferences("MY_PREFS_NAME", MODE_PRIVATE);
-        it.neokree.materialtabs.b tab1 = new it.neokree.materialtabs.b(this, false);
-        it.neokree.materialtabs.b tab2 = new it.neokree.materialtabs.b(this, false);
-        it.neokree.materialtabs.b tab3 = new it.neokree.materialtabs.b(this, false);
-        tabHost.a(tab1.a(FontHelper.styledString(this, typeface, R.string.txt_backgrounds)).a(this));
-        tabHost.a(tab2.a(FontHelper.styledString(this, typeface, R.string.txt_image)).a(this));
-        tabHost.a(tab3.a(FontHelper.styledString(this, typeface, R.string.txt_color)).a(this));
+        MaterialTab tab1 = new MaterialTab(this, false);
+        MaterialTab tab2 = new MaterialTab(this, false);
+        MaterialTab tab3 = new MaterialTab(this, false);
+        tabHost.addTab(tab1.setText(FontHelper.styledString(this, typeface, R.string.txt_backgrounds)).setTabListener(this));
+        tabHost.addTab(tab2.setText(FontHelper.styledString(this, typeface, R.string.txt_image)).setTabListener(this));
+        tabHost.addTab(tab3.setText(FontHelper.styledString(this, typeface, R.string.txt_color)).setTabListener(this));
         // Style the tab title views, which the tab class keeps in a private field
         try {
-            Class tabClass = it.neokree.materialtabs.b.class;
-            Field tabTextViewField = tabClass.getDeclaredField("e");
+            Field tabTextViewField = MaterialTab.class.getDeclaredField("e");
             tabTextViewField.setAccessible(true);
             ((TextView) tabTextViewField.get(tab1)).setText(getResources().getString(R.string.txt_backgrounds));
             ((TextView) tabTextViewField.get(tab2)).setText(getResources().getString(R.string.txt_image));
@@ -258,8 +259,7 @@ public class CardMaker_SelectImageActivity extends Activity implements View.OnCl
      */
     private void applyCustomScroller() {
         try {
-            Class mClass = ViewPager.class;
-            Field mScroller = mClass.getDeclaredField("mScroller");
+            Field mScroller = ViewPager.class.getDeclaredField("mScroller");
             mScroller.setAccessible(true);
             CustomScroller mScroll = new CustomScroller(viewPager.getContext());
             mScroller.set(viewPager, mScroll);
@@ -278,19 +278,19 @@ public class CardMaker_SelectImageActivity extends Activity implements View.OnCl
     }
 
     @Override
-    public void a(it.neokree.materialtabs.b tab) {
+    public void onTabSelected(MaterialTab tab) {
         if (viewPager != null) {
-            viewPager.setCurrentItem(tab.f(), true);
+            viewPager.setCurrentItem(tab.getPosition(), true);
         }
     }
 
     @Override
-    public void b(it.neokree.materialtabs.b tab) {
+    public void onTabReselected(MaterialTab tab) {
 
     }
 
     @Override
-    public void c(it.neokree.materialtabs.b tab) {
+    public void onTabUnselected(MaterialTab tab) {
 
     }
 
