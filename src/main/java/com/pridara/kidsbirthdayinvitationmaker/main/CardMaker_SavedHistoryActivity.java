@@ -233,17 +233,17 @@ public class CardMaker_SavedHistoryActivity extends Activity {
         }
 
         @Override
-        public Object getItem(int arg0) {
-            return arg0;
+        public Object getItem(int position) {
+            return position;
         }
 
         @Override
-        public long getItemId(int arg0) {
-            return arg0;
+        public long getItemId(int position) {
+            return position;
         }
 
         @Override
-        public View getView(final int position, View oldView, ViewGroup arg2) {
+        public View getView(final int position, View oldView, ViewGroup parent) {
             lastPosition = position;
             ViewHolder holder;
 

@@ -29,6 +29,7 @@ import android.util.Log;
 import android.view.View;
 import android.view.View.OnClickListener;
 import android.view.Window;
+import android.view.WindowManager;
 import android.view.animation.Animation;
 import android.widget.Button;
 import android.widget.ImageButton;
@@ -803,7 +804,7 @@ public class PosterActivity extends AppCompatActivity implements OnClickListener
         imagePager = (ViewPager)findViewById(R.id.imageviewPager);
         imagePager.setAdapter(new StickerPagerAdapter(this, getFragmentManager()));
         tabStrip.setViewPager(imagePager);
-        tabStrip.setTypeface(tabTypeface, 1);
+        tabStrip.setTypeface(tabTypeface, Typeface.BOLD);
         imagePager.setCurrentItem(0);
         tabStrip.setOnPageChangeListener(new PageChangeListener());
     }
@@ -1119,15 +1120,15 @@ public class PosterActivity extends AppCompatActivity implements OnClickListener
     }
 
     @Override
-    protected void onActivityResult(int flag, int state, Intent data)
+    protected void onActivityResult(int requestCode, int resultCode, Intent data)
     {
-        super.onActivityResult(flag, state, data);
+        super.onActivityResult(requestCode, resultCode, data);
 
-        if (state == Activity.RESULT_OK)
+        if (resultCode == Activity.RESULT_OK)
         {
             // Any successful result closes the sticker slider panel first.
             seekContainer.setVisibility(View.GONE);
-            if (flag == REQUEST_TEXT)
+            if (requestCode == REQUEST_TEXT)
             {
                 Bundle textBundle = data.getExtras();
                 TextInfo textInfo = new TextInfo();
@@ -1178,7 +1179,7 @@ public class PosterActivity extends AppCompatActivity implements OnClickListener
                 }
             }
 
-            if (flag == REQUEST_GALLERY)
+            if (requestCode == REQUEST_GALLERY)
             {
                 try
                 {
@@ -1194,7 +1195,7 @@ public class PosterActivity extends AppCompatActivity implements OnClickListener
                 { e.printStackTrace(); }
             }
 
-            if (flag == REQUEST_CAMERA)
+            if (requestCode == REQUEST_CAMERA)
             {
                 try
                 {
@@ -1210,7 +1211,7 @@ public class PosterActivity extends AppCompatActivity implements OnClickListener
 
             // Request code 4 is the background picker started from select_backgnd. Profile "no"
             // means the cropped image from CardMaker_CropActivityTwo becomes the background.
-            if (flag == 4)
+            if (requestCode == 4)
             {
                 Bundle extras = data.getExtras();
                 String profile = extras.getString("profile");
@@ -1226,7 +1227,7 @@ public class PosterActivity extends AppCompatActivity implements OnClickListener
                 }
             }
         }
-        else if (flag == REQUEST_TEXT)
+        else if (requestCode == REQUEST_TEXT)
         { editingText = false; }
     }
 
@@ -1690,9 +1691,8 @@ public class PosterActivity extends AppCompatActivity implements OnClickListener
     protected void onCreate(Bundle savedInstanceState)
     {
         super.onCreate(savedInstanceState);
-        // 1024 is WindowManager.LayoutParams.FLAG_FULLSCREEN, set here as both the flag and the
-        // mask.
-        getWindow().setFlags(1024, 1024);
+        // FLAG_FULLSCREEN is set here as both the flag and the mask.
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.cardmaker_activity_poster);
         adView = (AdView)findViewById(R.id.adView);
         AdRequest request = new AdRequest.Builder().build();
