@@ -143,8 +143,7 @@ public class CardMaker_SelectImageActivity extends Activity implements View.OnCl
      * Infinity or NaN.
      */
     private float scaleByRatio(int width, int widthNeeded, float height, float heightNeeded) {
-        float tempWidth = width, tempWidthNeeded = widthNeeded;
-        return ((tempWidthNeeded * height) / tempWidth);
+        return widthNeeded * height / width;
     }
 
     /**
@@ -152,8 +151,7 @@ public class CardMaker_SelectImageActivity extends Activity implements View.OnCl
      * ignored.
      */
     private float scaleByInverseRatio(int width, int widthNeeded, float height, float heightNeeded) {
-        float tempWidthNeeded = widthNeeded, tempHeightNeeded = heightNeeded;
-        return ((width * tempHeightNeeded) / tempWidthNeeded);
+        return width * heightNeeded / widthNeeded;
     }
 
     private void setupViewPager() {

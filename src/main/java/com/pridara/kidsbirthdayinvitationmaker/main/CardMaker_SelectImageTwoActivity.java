@@ -126,8 +126,7 @@ public class CardMaker_SelectImageTwoActivity extends Activity implements View.O
      * ignored.
      */
     private float scaleByRatio(int width, int widthNeeded, float height, float heightNeeded) {
-        float tempWidth = width, tempWidthNeeded = widthNeeded;
-        return ((tempWidthNeeded * height) / tempWidth);
+        return widthNeeded * height / width;
     }
 
     /**
@@ -135,8 +134,7 @@ public class CardMaker_SelectImageTwoActivity extends Activity implements View.O
      * ignored.
      */
     private float scaleByInverseRatio(int width, int widthNeeded, float height, float heightNeeded) {
-        float tempWidthNeeded = widthNeeded, tempHeightNeeded = heightNeeded;
-        return ((width * tempHeightNeeded) / tempWidthNeeded);
+        return width * heightNeeded / widthNeeded;
     }
 
     private void setupViewPager() {
